@@ -1,0 +1,1018 @@
+package unnamed;
+
+import java.util.Random;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * One play screen driven as a state machine: update() runs once per frame, and tick counts the
+ * calls made since the last setState.
+ */
+public final class LevelScreen
+{
+	final static int S_PLAY_INTRO = 0;
+	final static int S_PLAY_GETREADY = 1;
+	final static int S_PLAY_SHOWDELAYS = 2;
+	final static int S_PLAY_NORMAL = 3;
+	final static int S_PLAY_FAIL = 5;
+	final static int S_PLAY_SUCCESS = 4;
+
+	private final static int S_PLAY_GAME_COMPLETE = 8;
+	private static final int S_PLAY_EXPLAIN_MODE = 9;
+	private static final int S_PLAY_GAME_COMPLETE_BONUS = 6;
+	private static final int S_PLAY_GAME_COMPLETE_BONUS_SHOWOFF = 7;
+	private PauseScreen game;
+	protected boolean dirty;
+	boolean busy;
+	boolean flagged;
+	private boolean gridMode;
+	private Vector items;
+	private Slot[] slots;
+	Ball[] cells;
+
+	private Image azrailImage;
+	private Image abazanImage;
+	private Image kutukImage;
+	private Image dinamitImage;
+	private Image smokeImage;
+	private Image explosionImage;
+	private Image holeImage;
+	private Image[] effectImages;
+	private int[] smokeFrames = new int[] { 0, 1, 2, 1, 0, -1 };
+	private int[] explosionFrames = new int[] { 0, 0, 1, 1, 2, 2, -1 };
+	private int[] sharedPunch = new int[] { 4 };
+	private int[] abazanFrames = new int[] { 0, 0, 0, 0, 1, 1, 1, 1, 2, 2, 2, 2, 3, 3, 3, 3, 3, 2, 2 };
+	private int[] azrailFrames = new int[] { 0, 0, 0, 0, 1, 1, 1, 3, 3, 3, 3, 1, 1, 1, 3, 3, 3 };
+	private int[] zeroPunch = new int[] { 0 };
+	private int[] zeroFrames = new int[] { 0 };
+
+	LevelData level2;
+	private int level;
+	private int hits;
+	private int moves;
+	private int state;
+	private Image buffer;
+	private int tick;
+	private Vector effects;
+
+	private Vector pendingHits;
+	private int flashCounter;
+	private boolean flashOn;
+
+	Glider leftPaddle, rightPaddle;
+
+	boolean ready;
+	private int threshold;
+	private int waitTicks;
+
+	public LevelScreen(PauseScreen game, int mode, int level)
+	{
+		this.game = game;
+		new Random();
+
+		items = new Vector();
+		effects = new Vector();
+		pendingHits = new Vector();
+
+		game.addChild(new Popup(game, 22, 2, 3));
+
+		Image img = Resources.loadImage("/pl.png");
+		leftPaddle = new Glider(img, img.getWidth(), img.getHeight(), this);
+		leftPaddle.setReference(leftPaddle.width / 2, leftPaddle.height / 3);
+		leftPaddle.setTarget(-leftPaddle.width, GameEngine.screenHeight);
+
+		img = Resources.loadImage("/pr.png");
+		rightPaddle = new Glider(img, img.getWidth(), img.getHeight(), this);
+		rightPaddle.setReference(rightPaddle.width / 2, rightPaddle.height / 3);
+		rightPaddle.setTarget(GameEngine.screenWidth, GameEngine.screenHeight);
+
+		effectImages = new Image[4];
+		effectImages[0] = Resources.loadImage("/ef_1.png");
+		effectImages[1] = Resources.loadImage("/ef_2.png");
+		effectImages[2] = Resources.loadImage("/ef_3.png");
+		effectImages[3] = Resources.loadImage("/ef_4.png");
+		smokeImage = Resources.loadImage("/smoke_exp.png");
+		explosionImage = Resources.loadImage("/patlama.png");
+		holeImage = Resources.loadImage("/delik.png");
+
+		buffer = Image.createImage(game.width, game.height);
+		loadLevel(mode, level);
+		setState(S_PLAY_INTRO);
+	}
+
+	/**
+	 * Always resets tick to 0 and clears ready. busy stays true in every state except
+	 * S_PLAY_NORMAL. this.state is assigned only after the switch, so code in a case still sees
+	 * the previous state.
+	 */
+	final void setState(int state)
+	{
+		busy = true;
+		ready = false;
+		switch (state)
+		{
+		
+			case S_PLAY_INTRO:
+				showMessage(level2.getDescription());
+				game.hintText.enter();
+				break;
+
+			case S_PLAY_GETREADY:
+				setAllVisible(false);
+				// One Ball.maxScale span of ticks per growing cell. For example, 9 slots with
+				// maxScale 10 gives a threshold of 90 ticks.
+				int size = gridMode ? slots.length : countHidden();
+				threshold = size * Ball.maxScale;
+				game.hintText.exit();
+				break;
+
+			case S_PLAY_NORMAL:
+				busy = false;
+				game.menuButton.enter();
+				game.statusLabel.enter();
+				moves = level2.timeLimit;
+				break;
+
+			case S_PLAY_SUCCESS:
+				hideOverlays();
+				SoundManager.getInstance().play(3);
+				break;
+
+			case S_PLAY_FAIL:
+				hideOverlays();
+				SoundManager.getInstance().play(4);
+				break;
+
+			case S_PLAY_GAME_COMPLETE:
+			case S_PLAY_GAME_COMPLETE_BONUS:
+				hideOverlays();
+				break;
+		}
+		this.state = state;
+		tick = 0;
+	}
+
+	private final void hideOverlays()
+	{
+		game.menuButton.exit();
+		game.statusLabel.exit();
+		game.hintText.enter();
+	}
+
+	/**
+	 * gridMode is decided from the level2 that is about to be replaced. The first call, with
+	 * level2 null, always uses grid mode. Slots and cells are built only in grid mode; otherwise
+	 * the previous arrays are kept.
+	 */
+	final void loadLevel(int levelType, int level)
+	{
+		if (level2 == null || level2.isBonusLevel(levelType))
+		{
+			gridMode = true;
+		}
+		else
+		{
+			gridMode = false;
+		}
+		this.level2 = new LevelData(levelType, level);
+		// level is reused as the spawn-timeline index read by update(), so it restarts at 0 for
+		// every loaded level.
+		this.level = 0;
+		hits = 0;
+
+		if (gridMode)
+		{
+			int numberOfColumns;
+			int numberOfRows;
+			int numberOfCells = this.level2.holeCount;
+			// Any hole count other than 4 or 6 gets a 3x3 layout. The arrays are still sized by
+			// holeCount, so 5 holes fill the first 5 positions of that grid.
+			switch (numberOfCells)
+			{
+				case 4:
+					numberOfColumns = 2;
+					numberOfRows = 2;
+					break;
+				case 6:
+					numberOfColumns = 2;
+					numberOfRows = 3;
+					break;
+				case 9:
+				default:
+					numberOfColumns = 3;
+					numberOfRows = 3;
+					break;
+			}
+			cells = new Ball[numberOfCells];
+			this.slots = new Slot[numberOfCells];
+
+			// Integer division: a 240-pixel width over 3 columns gives 80-pixel slots.
+			int slotWidth = GameEngine.screenWidth / numberOfColumns;
+			int slotHeight = GameEngine.screenHeight / numberOfRows;
+			for (int i = 0; i < cells.length; i++)
+			{
+				int offsetY = 0;
+				int sx = i % numberOfColumns;
+				int posX = sx * slotWidth;
+				int sy = i / numberOfColumns;
+				int posY = sy * slotHeight;
+				slots[i] = new Slot(slotWidth, slotHeight);
+				slots[i].setPosition(posX, posY);
+				//with three rows, move the top and bottom holes towards the middle
+				if (numberOfRows == 3)
+				{
+					if (sy == 0)
+					{
+						offsetY = 5;
+					}
+					else if (sy == 2)
+					{
+						offsetY = -5;
+					}
+				}
+
+				cells[i] = new Ball(this, holeImage);
+				cells[i].setPosition(posX + (slotWidth >> 1), posY + (slotHeight >> 1) + offsetY);
+			}
+			for (int i = 0; i < cells.length; i++)
+			{
+				cells[i].pending = this.level2.getPunchMask(i);
+			}
+		}
+
+		int displayLimit = this.level2.getLevelInWorld();
+		//slots below the limit are hidden, the rest are shown
+		for (int i = 0; i < slots.length; i++)
+		{
+			if (i < displayLimit)
+			{
+				slots[i].visible = false;
+			}
+			else
+			{
+				slots[i].visible = true;
+			}
+		}
+
+		// Paddles are parked at their off-screen targets so they start still.
+		leftPaddle.stop();
+		leftPaddle.setPosition(leftPaddle.targetX, leftPaddle.targetY);
+		rightPaddle.stop();
+		rightPaddle.setPosition(rightPaddle.targetX, rightPaddle.targetY);
+		for (int i = 0; i < cells.length; i++)
+		{
+			cells[i].clear();
+		}
+		items.removeAllElements();
+		pendingHits.removeAllElements();
+		flagged = false;
+		waitTicks = 0;
+		game.menuButton.maxValue = this.level2.timeLimit;
+		game.menuButton.currentValue = this.level2.timeLimit;
+
+		//update background
+		Graphics g = buffer.getGraphics();
+		// In grid mode the whole background is redrawn with a red frame around each visible slot.
+		// Otherwise only hidden slots are repainted through a clip, and the rest of the buffer
+		// keeps its earlier picture.
+		Image background = loadBackground(gridMode);
+		if (gridMode)
+		{
+			g.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
+			for (int i = 0; i < slots.length; i++)
+			{
+				if (slots[i].visible)
+				{
+					Slot slot = slots[i];
+					Graphics g2 = g;
+					g2.setColor(0xFFAA2222);
+					g2.drawRect(slot.posX, slot.posY, slot.width, slot.height);
+				}
+			}
+		}
+		else
+		{
+			for (int i = 0; i < slots.length; i++)
+			{
+				Slot slot = slots[i];
+				if (!slot.visible)
+				{
+					g.setClip(slot.posX, slot.posY, slot.width, slot.height);
+					g.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
+				}
+			}
+		}
+	}
+
+	public final void update()
+	{
+		switch (state)
+		{
+			case S_PLAY_INTRO:
+				// The intro lasts at least 20 ticks. A ready signal before then is discarded.
+				if (tick < 20)
+				{
+					ready = false;
+				}
+				else
+				{
+					if (ready)
+					{
+						setState(S_PLAY_GETREADY);
+					}
+				}
+				break;
+
+			case S_PLAY_GETREADY:
+				// Cell i starts growing once tick passes i * maxScale, and tick - i * maxScale is
+				// the value passed to setScale. With maxScale 10 and tick 25, cells 0, 1 and 2 get
+				// 25, 15 and 5. The loop stops at the first cell not yet due, because later cells
+				// start later.
+				if (tick > threshold)
+				{
+					setState(S_PLAY_SHOWDELAYS);
+					setAllVisible(true);
+					paintCells(buffer.getGraphics());
+				}
+				else
+				{
+					int direction = tick;
+					for (int i = 0; i < cells.length; i++)
+					{
+						if (i * Ball.maxScale < tick)
+						{
+							cells[i].visible = true;
+							cells[i].setScale(direction - i * Ball.maxScale);
+						}
+						else
+						{
+							break;
+						}
+					}
+				}
+				break;
+
+			case S_PLAY_SHOWDELAYS:
+				if (tick >= 60)
+				{
+					setState(S_PLAY_NORMAL);
+				}
+				break;
+
+			case S_PLAY_NORMAL:
+				if (flagged)
+				{
+					// The post-increment keeps flagged set for 23 ticks before it clears.
+					if (waitTicks++ >= 22)
+					{
+						flagged = false;
+						waitTicks = 0;
+					}
+				}
+
+				game.statusLabel.setText(String.valueOf(hits) + "/" + level2.punches);
+				// moves is the remaining time and drops by one per tick. Hits are checked before
+				// it, so reaching the target on the last tick still counts as a win.
+				moves--;
+				if (hits >= level2.punches)
+				{
+					// If the next level number is a bonus level, that level's completion shows the
+					// bonus screen instead of "Nice!".
+					if (level2.isBonusLevel(level2.levelNumber + 1))
+					{
+						setState(S_PLAY_GAME_COMPLETE_BONUS);
+						showMessage("You deserved this i guess :P\nPress any key to continue");
+					}
+					else
+					{
+						setState(S_PLAY_SUCCESS);
+						showMessage("Nice!");
+					}
+					break;
+				}
+
+				if (moves <= 0)
+				{
+					setState(S_PLAY_FAIL);
+					showMessage("Try Again!");
+					break;
+				}
+
+				// getSpawnAt gives null, a single SpawnWave, or a Vector of SpawnWaves for this
+				// step of the timeline.
+				Object value = level2.getSpawnAt(level++);
+				if (value != null)
+				{
+					if (value instanceof SpawnWave)
+					{
+						spawnWave((SpawnWave) value);
+					}
+					else
+					{
+						Vector spawn = (Vector) value;
+						for (int i = 0; i < spawn.size(); i++)
+						{
+							spawnWave((SpawnWave) spawn.elementAt(i));
+						}
+					}
+				}
+
+				//place queued items while free cells remain
+				if (!pendingHits.isEmpty())
+				{
+					Ball ball;
+					// pendingHits holds pairs: a hole value at i and a kind at i + 1. Removing
+					// index i twice drops the whole pair.
+					for (int i = 0; i < pendingHits.size(); i += 2)
+					{
+						ball = findFreeCell(Resources.random(cells.length));
+						if (ball != null)
+						{
+							ball.attach(getOrCreateItem(((Integer) pendingHits.elementAt(i)).intValue(), ((Integer) pendingHits.elementAt(i + 1)).intValue()));
+							pendingHits.removeElementAt(i);
+							pendingHits.removeElementAt(i);
+							continue;
+						}
+						else
+						{
+							break;
+						}
+					}
+				}
+				updateSprites();
+				game.menuButton.currentValue = moves;
+				break;
+
+			case S_PLAY_SUCCESS:
+				updateSprites();
+				// At tick 30 the next level is loaded behind the message, and at tick 60 its intro
+				// starts.
+				if (tick == 30)
+				{
+					game.hintText.exit();
+					setLevelNext();
+				}
+				else if (tick == 60)
+				{
+					setState(S_PLAY_INTRO);
+				}
+				break;
+
+			case S_PLAY_FAIL:
+				updateSprites();
+				if (tick == 30)
+				{
+					game.hintText.exit();
+				}
+				else if (tick == 60)
+				{
+					// A failed level is reloaded with the same arguments, which resets hits and
+					// the spawn timeline.
+					loadLevel(this.level2.levelNumber, this.level2.difficulty);
+					setState(S_PLAY_INTRO);
+				}
+				break;
+
+			case S_PLAY_GAME_COMPLETE_BONUS:
+				updateSprites();
+				if (tick < 20)
+				{
+					ready = false;
+				}
+				else
+				{
+					if (ready)
+					{
+						setState(S_PLAY_GAME_COMPLETE_BONUS_SHOWOFF);
+						game.hintText.exit();
+						Graphics backGround = buffer.getGraphics();
+						Image image = loadBackground(false);
+						backGround.drawImage(image, 0, 0, Graphics.LEFT | Graphics.TOP);
+					}
+				}
+				break;
+
+			case S_PLAY_GAME_COMPLETE_BONUS_SHOWOFF:
+				updateSprites();
+				if (tick < 10)
+				{
+					ready = false;
+				}
+				else
+				{
+					if (ready)
+					{
+						int index = level2.getIndex();
+						// Level 29 ends the run. The stored mode is raised only when index exceeds
+						// it.
+						if (level2.levelNumber == 29)
+						{
+							if (loadMode() < index)
+							{
+								saveMode(index);
+							}
+							if (index == 15)
+							{
+								showMessage("Wow! You have finished the game. Stay in tune for a sequel :P");
+							}
+							else
+							{
+								showMessage("Well done, you have completed all levels! Why not try again at a harder difficulty level?");
+							}
+							setState(S_PLAY_GAME_COMPLETE);
+						}
+						else
+						{
+							if (loadMode() < index)
+							{
+								saveMode(index);
+								if (index <= 5)
+								{
+									showMessage("Picture and game mode unlocked");
+								}
+								else
+								{
+									showMessage("Game mode unlocked");
+								}
+								game.hintText.visible = true;
+								setState(S_PLAY_EXPLAIN_MODE);
+							}
+							else
+							{
+								game.hintText.exit();
+								setLevelNext();
+								setState(S_PLAY_INTRO);
+							}
+						}
+
+					}
+				}
+				break;
+			case S_PLAY_EXPLAIN_MODE:
+				if (tick >= 45)
+				{
+					game.hintText.exit();
+					setLevelNext();
+					setState(S_PLAY_INTRO);
+				}
+				break;
+		}
+		tick++;
+	}
+
+	private void setLevelNext()
+	{
+		loadLevel(this.level2.levelNumber + 1, this.level2.difficulty);
+	}
+
+	private final void spawnWave(SpawnWave spawn)
+	{
+		// This value becomes the duration argument of getOrCreateItem, and every item in the wave
+		// shares it.
+		int kind = spawn.chance + Resources.random(spawn.duration);
+		for (int i = 0, len = spawn.holes.length; i < len; i++)
+		{
+			//start the search at a random hole index
+			Ball cell = findFreeCell(Resources.random(level2.holeCount));
+			if (cell != null)
+			{
+				//if one is found
+				cell.attach(getOrCreateItem(spawn.holes[i], kind));
+			}
+			else
+			{
+				//no free cell, queue it
+				pendingHits.addElement(new Integer(spawn.holes[i]));
+				pendingHits.addElement(new Integer(kind));
+			}
+		}
+	}
+
+	private final void showMessage(String text)
+	{
+		game.hintText.setText(text);
+		game.hintText.setPosition((GameEngine.screenWidth - game.hintText.width) / 2, (GameEngine.screenHeight - game.hintText.height) / 2);
+	}
+
+	private final void updateSprites()
+	{
+		leftPaddle.update();
+		rightPaddle.update();
+		for (int i = 0; i < cells.length; i++)
+		{
+			cells[i].update();
+		}
+	}
+
+	/**
+	 * Searches from index, wrapping past the end, and returns the first cell with nothing
+	 * attached. Returns null if every cell is attached. index must lie between 0 and cells.length
+	 * - 1.
+	 */
+	private Ball findFreeCell(int index)
+	{
+		if (!cells[index].isAttached())
+		{
+			return cells[index];
+		}
+		else
+		{
+			for (int i = 0; i < cells.length; i++)
+			{
+				if (!cells[index].isAttached())
+				{
+					return cells[index];
+				}
+				index = (index + 1) % cells.length;
+			}
+		}
+		return null;
+	}
+
+	private final int countHidden()
+	{
+		int value = 0;
+		for (int i = 0; i < slots.length; i++)
+		{
+			if (!slots[i].visible)
+			{
+				value++;
+			}
+		}
+		return value;
+	}
+
+	private final void setAllVisible(boolean enable)
+	{
+		for (int i = 0; i < cells.length; i++)
+		{
+			cells[i].visible = enable;
+		}
+	}
+
+	public final void paint(Graphics g)
+	{
+		g.drawImage(buffer, 0, 0, Graphics.LEFT | Graphics.TOP);
+		g.setColor(0xFFAA2222);
+		g.drawRect(0, 0, GameEngine.screenWidth - 1, GameEngine.screenHeight - 1);
+
+		for (int i = 0; i < cells.length; i++)
+		{
+			cells[i].paint(g);
+		}
+
+		for (int i = 0; i < effects.size(); i++)
+		{
+			Effect effect = (Effect) effects.elementAt(i);
+			if (effect.visible)
+			{
+				effect.paint(g);
+				// The frame advances on every paint, so effect speed follows the paint rate, not
+				// update().
+				effect.nextFrame();
+			}
+		}
+
+		leftPaddle.paint(g);
+		rightPaddle.paint(g);
+		if (state == S_PLAY_GETREADY)
+		{
+			paintCells(g);
+		}
+		/* draw the punch delays*/
+		else if (state == S_PLAY_SHOWDELAYS)
+		{
+			//flash cycle: hide the labels for 6 frames, then show them
+			//for 10 frames
+			Graphics graphics = g;
+			if (flashOn)
+			{
+				if (++flashCounter >= 6)
+				{
+					flashOn = false;
+				}
+				return;
+			}
+			else
+			{
+				if (++flashCounter >= 16)
+				{
+					flashCounter = 0;
+					flashOn = true;
+				}
+			}
+			Label label = game.infoLabel;
+			for (int i = 0; i < cells.length; i++)
+			{
+				label.setText(level2.getDelay(i));
+				label.setPosition(cells[i].posX - label.width / 2, cells[i].posY - label.height / 2);
+				label.paint(graphics);
+			}
+		}
+	}
+
+	/**
+	 * Reuses a hidden item of the same kind from the pool before creating one, and each image is
+	 * loaded only once. Timing example: duration 40 gives fallStart 10 and fallLength 30.
+	 */
+	private final Item getOrCreateItem(int index, int duration)
+	{
+		Item item = null;
+		for (int i = 0; i < items.size(); i++)
+		{
+			Item itemX = (Item) items.elementAt(i);
+			if (!itemX.visible)
+			{
+				if (itemX.kind == index)
+				{
+					item = itemX;
+					break;
+				}
+			}
+		}
+		if (item == null)
+		{
+			switch (index)
+			{
+				case 1:
+					if (kutukImage == null)
+					{
+						kutukImage = Resources.loadImage("/kutuk.png");
+					}
+					item = new Item(kutukImage, 33, index, zeroFrames, zeroPunch);
+					break;
+				case 3:
+					if (dinamitImage == null)
+					{
+						dinamitImage = Resources.loadImage("/dinamit.png");
+					}
+					item = new Item(dinamitImage, 29, index, zeroFrames, zeroPunch);
+					break;
+				case 0:
+					if (abazanImage == null)
+					{
+						abazanImage = Resources.loadImage("/abazan.png");
+					}
+					item = new Item(abazanImage, 33, index, abazanFrames, sharedPunch);
+					break;
+
+				// Any index other than 0, 1 or 3 gets the azrail image and frames.
+				default: //azrail
+					if (azrailImage == null)
+					{
+						azrailImage = Resources.loadImage("/azrail.png");
+					}
+					item = new Item(azrailImage, 33, index, azrailFrames, sharedPunch);
+					break;
+
+			}
+			items.addElement(item);
+		}
+
+		item.visible = true;
+		item.frame = 0;
+		item.limit = duration;
+		item.state = 1;
+		item.fallStart = duration / 4;
+		item.fallLength = duration - item.fallStart;
+		// Kind 1 keeps the sequence set at construction.
+		if (item.kind != 1)
+		{
+			item.setFrameSequence(item.upFrames);
+		}
+		return item;
+	}
+
+	public final void onSoftKey(int key)
+	{
+		if (key == 2)
+		{
+			Popup popup = new Popup(game.menuButton, 10, 0, 2);
+			game.menuButton.addChild(popup);
+			game.menuButton.startEffect();
+			// Each press of key 2 takes a tenth of the time limit. A limit of 600 loses 60 ticks.
+			moves -= level2.timeLimit / 10;
+		}
+	}
+
+	/**
+	 * Does nothing when no item is attached. Kind 1 gives smoke and no point. Kind 3 explodes with
+	 * no point but sets flagged and starts the screen effect. An item already in state 4 gives
+	 * smoke. Any other item scores one hit.
+	 */
+	protected final void onHit(Ball ball)
+	{
+		if (!ball.isAttached())
+		{
+			return;
+		}
+		int kind;
+		if (ball.target.kind == 1)
+		{
+			kind = 0; //smoke
+			SoundManager.getInstance().play(1);
+		}
+		else
+			if (ball.target.kind == 3)
+			{
+				kind = 1;
+				SoundManager.getInstance().play(2);
+				flagged = true;
+				waitTicks = 0;
+				game.startEffect();
+				ball.launch();
+			} //add no hit points if already animating
+			else
+				if (ball.target.state == 4)
+				{
+					kind = 0; //smoke
+					SoundManager.getInstance().play(1);
+				} //add 1 hit , set animation
+				else
+				{
+					hits++;
+					kind = 1; //explosion
+					ball.launch();
+					SoundManager.getInstance().play(1);
+				}
+		Effect effect = null;
+		Effect item;
+		//search pool for free effects
+		for (int i = 0; i < effects.size(); i++)
+		{
+			item = (Effect) effects.elementAt(i);
+			if (!item.visible)
+			{
+				if (item.kind == kind)
+				{
+					effect = item;
+					break;
+				}
+			}
+		}
+
+		//create a new effect if none is free
+		if (effect == null)
+		{
+			switch (kind)
+			{
+				case 1:
+					effect = new Effect(explosionImage, 50, 50, 1);
+					effect.setFrameSequence(explosionFrames);
+					effect.setReference(effect.width / 2, effect.height / 2);
+					break;
+
+				case 0:
+					effect = new Effect(smokeImage, 54, 61, 0);
+					effect.setFrameSequence(smokeFrames);
+					effect.setReference(effect.width / 2, effect.height / 2);
+					break;
+			}
+			effects.addElement(effect);
+		}
+
+		// Each explosion gets one of the four overlay images at random.
+		if (effect.kind == 1)
+		{ //patlama
+			int index = Resources.random(effectImages.length);
+			effect.overlayImage = effectImages[index];
+		}
+		else
+		{
+			effect.overlayImage = null;
+		}
+
+		if (effect != null)
+		{
+			effect.setRefPixelPosition(ball.posX, ball.posY - 10);
+			effect.visible = true;
+		}
+	}
+
+	/**
+	 * Prefers p1. Returns null only when both gliders are moving.
+	 */
+	static Glider pickFree(Glider p1, Glider p2)
+	{
+		if (!p1.moving)
+		{
+			return p1;
+		}
+		else if (!p2.moving)
+		{
+			return p2;
+		}
+		return null;
+	}
+
+	private final Image loadBackground(boolean useColor)
+	{
+		// The file name depends on getMinHits.
+		String txt = "/Jane_" + this.level2.getMinHits() + ".png";
+		Image bg = null;
+		bg = Resources.loadImage(txt);
+		if (useColor)
+		{
+			int width = bg.getWidth();
+			int height = bg.getHeight();
+			// The pixel copy costs width * height ints on top of the image: 240x320 is 76800 ints,
+			// or 307200 bytes.
+			int[] pixels = new int[width * height];
+			bg.getRGB(pixels, 0, width, 0, 0, width, height);
+			System.gc();
+			bg = Image.createRGBImage(Resources.filterPixels(pixels, width, height), width, height, false);
+			System.gc();
+		}
+
+		return bg;
+	}
+
+	private final void paintCells(Graphics g)
+	{
+		for (int i = 0; i < cells.length; i++)
+		{
+			if (((Sprite) cells[i]).visible)
+			{
+				cells[i].drawBall(g);
+			}
+		}
+	}
+
+	public LevelScreen()
+	{
+	}
+
+	/**
+	 * Writes the mode as one byte into record 1 of the "save" store. The store is opened without
+	 * creation, so loadMode must have created it first. Values above 127 come back negative, for
+	 * example 200 reads as -56.
+	 */
+	private static void saveMode(int curMode)
+	{
+		RecordStore store = null;
+		byte[] data = new byte[1];
+		data[0] = (byte) curMode;
+		try
+		{
+			store = RecordStore.openRecordStore("save", false);
+			store.setRecord(1, data, 0, data.length);
+			System.out.println("*************saved mode " + curMode);
+
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * On first use, creates the store with a single 0 record and returns 0. Returns 0 on any store
+	 * error, and the store is always closed.
+	 */
+	public static int loadMode()
+	{
+		RecordStore store = null;
+		byte[] data;
+		try
+		{
+			store = RecordStore.openRecordStore("save", true);
+			if (store.getNumRecords() == 0)
+			{
+				data = new byte[1];
+				data[0] = 0;
+				store.addRecord(data, 0, data.length);
+				return 0;
+			}
+			else
+			{
+				byte[] bytes = store.getRecord(1);
+				data = bytes;
+			}
+			return data[0];
+		}
+		catch (RecordStoreException e)
+		{
+			e.printStackTrace();
+			return 0;
+
+		}
+		finally
+		{
+			if (store != null)
+			{
+				try
+				{
+					store.closeRecordStore();
+				}
+				catch (Exception e)
+				{
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,235 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * In-game screen. It owns the board, draws it beneath the components and offers a pause menu.
+ */
+public final class PauseScreen extends BaseScreen implements TextListener {
+	private int levelNumber, difficulty;
+
+	protected Label titleLabel;
+	
+	private Label pausedLabel;
+	
+	
+	
+	protected Label infoLabel;
+	
+
+	protected WrappedText scoreLabel;
+
+	protected ProgressBar healthBar;
+	
+
+	
+	
+
+	private BoardFactory board;
+	private Menu pauseMenu;
+
+	public PauseScreen(GameLoop gameLoop, int levelNumber,int difficulty) {
+		super(gameLoop);
+		this.levelNumber = levelNumber;
+		this.difficulty = difficulty;
+	}
+
+	public final void paint(Graphics g) {
+	
+			
+		board.paint(g);
+		paintComponents(g);
+		
+	}
+
+	public final void update() {
+		
+		// The board stops updating while it is paused.
+		if(!board.paused)
+			board.update();	
+		
+	}
+
+	public final void onShow() {
+
+
+
+
+
+		pausedLabel = new Label(50,20,"paused",Theme.PLAIN);
+		pausedLabel.setPosition(2,2);
+		pausedLabel.setVisible(false);
+
+		titleLabel = new Label(50, 20, "", Theme.INGAME);
+		titleLabel.setPosition(1, GameLoop.screenHeight - titleLabel.getPreferredHeight() - 4);
+		titleLabel.setEnterDirection(0);
+		titleLabel.setExitTransition(1,1);
+
+
+
+		scoreLabel = new WrappedText(width * 3 / 5,height/2,null,Theme.INGAME);
+		scoreLabel.setEnterDirection(0);
+		scoreLabel.setExitTransition(0,1);
+
+		infoLabel = new Label(100, 60, "info", Theme.DISABLED);
+
+
+
+		healthBar = new ProgressBar(width * 3 / 4,new ColorFill(0xFFEAD042),new ColorFill(0xFF550000), Theme.INGAME);
+		healthBar.setPosition(x+getInnerWidth()-healthBar.width,y+getInnerHeight()-healthBar.height);
+		healthBar.setEnterDirection(1);
+		healthBar.setExitTransition(0, 1);
+
+		pauseMenu = new Menu(100,100, Theme.HIGHLIGHT,Theme.WARNING,Theme.DISABLED);
+		pauseMenu.addItem("Continue", null);
+		pauseMenu.addItem("Restart Level", null);
+		pauseMenu.addItem("Main Menu", null);
+		pauseMenu.layout();
+		pauseMenu.setPosition((GameLoop.screenWidth-pauseMenu.width)/2,(GameLoop.screenHeight-pauseMenu.height)/2);
+		pauseMenu.visible = false;
+		pauseMenu.handler = this;
+
+		
+		addComponent(infoLabel);
+		addComponent(scoreLabel);
+		addComponent(titleLabel);
+		addComponent(healthBar);
+		addComponent(pauseMenu);
+		addComponent(pausedLabel);
+
+
+		// The board is created after the components are added and receives this screen.
+		board = new BoardFactory(this,levelNumber,difficulty);
+
+	
+
+		healthBar.setVisible(false);
+		titleLabel.setVisible(false);
+
+
+
+		infoLabel.setVisible(false);
+
+
+
+
+		register(this);
+	}
+
+	public final void onHide() { 
+
+		board = null;
+
+		titleLabel =null;
+		
+
+		scoreLabel = null;
+		infoLabel = null;
+	}
+
+	
+	
+	public final boolean handleKey(int key) {
+		// Bit 0x40000 opens the pause menu. Further presses while the menu is visible only reset
+		// the page index.
+		if ((key & 0x40000) != 0) {
+			if (!pauseMenu.visible) {
+				pausedLabel.setVisible(true);
+				board.paused = true;
+				pauseMenu.show();
+			}
+			Globals.pageIndex = 0;
+			return true;
+		}
+
+		// While paused, keys are reported as unhandled.
+		if(board.paused)
+			return false;
+
+		// Codes from 0x400000 to 0x40000000 are compared with each balloon's phase. The first
+		// match gets a flyer, but only while the board is neither finished nor cleared.
+		if (key >= 0x400000 && key <= 0x40000000) {
+			BoardFactory bF;
+			Balloon balloon = null;
+			Flyer flyer = null;
+			if(!board.finished && !board.cleared)
+			{
+				bF = board;
+				int index = -1;
+				for(int i=0;i<bF.balloons.length;i++)
+					if(bF.balloons[i].phase==key)
+					{
+						index  = i;
+						break;
+					}
+				if(index!=-1)
+				{
+					balloon = bF.balloons[index];
+
+					// The key decides which spawn the flyer starts from, and other matching codes
+					// pick one at random.
+					switch(key)
+					{
+					case 0x400000	:
+					case 0x2000000	:
+					case 0x10000000	:flyer   = bF.createFlyer(bF.spawnA,bF.spawnB);break;
+					case 0x1000000	:
+					case 0x8000000	:
+					case 0x40000000	:flyer   = bF.createFlyer(bF.spawnB,bF.spawnA);break;
+					default			:if(GfxUtil.randomInt(2)==0) flyer   = bF.createFlyer(bF.spawnA,bF.spawnB);
+					else flyer   = bF.createFlyer(bF.spawnB,bF.spawnA);	break;
+					}
+					if (flyer != null) {
+						flyer.balloon = balloon;
+						flyer.moving = true; 
+						flyer.frames = 0;
+						flyer.pending = true;
+						// The step is one third of the gap to a point 10 px above the balloon. A
+						// gap of 30 px gives 10.
+						flyer.dx = (balloon.x - flyer.getRefPixelX()) / 3;
+						flyer.dy = (balloon.y - 10 - flyer.getRefPixelY()) / 3;
+					}
+				}
+
+			}
+			Globals.pageIndex = 0;
+			
+		}
+
+		// Any key that reaches here marks the board as having handled a key.
+		if(!board.keyHandled)
+			board.keyHandled = true;
+		
+		return true;
+	}
+
+	public final void onSelected(Menu menu, String item) {
+		if (item.equals("Continue")) {
+			menu.hide();
+			pausedLabel.hide();
+			board.paused = false;
+			return;
+		} 
+		else if (item.equals("Restart Level")) {
+			// Reloads the current level with the same settings, hides the HUD and unpauses.
+			BoardFactory bF = board;
+			bF.reset(bF.settings.levelNumber,bF.settings.difficulty);
+			bF.load(0);
+			healthBar.setVisible(false);
+
+			titleLabel.setVisible(false);
+
+			menu.hide();
+			pausedLabel.hide();
+			board.paused = false;
+
+
+			return;
+		}
+		
+		else if (item.equals("Main Menu")) {
+			((GameMain)game).showStage();
+		}
+	}
+	
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * A component that paints its children in its own coordinates and passes keys to one focused
+ * child.
+ */
+public abstract class SpriteGroup extends Component
+{
+
+	protected Vector children = new Vector();
+	protected Component parent2;
+	Component previous;
+
+	public SpriteGroup(int x, int y, Theme theme)
+	{
+		super(x, y, theme);
+	}
+
+	/**
+	 * A newly added child also takes the focus.
+	 */
+	public void addChild(Component child)
+	{
+		children.addElement(child);
+		child.setParent(this);
+		this.setFocus(child);
+	}
+
+	public final void removeChild(Component child)
+	{
+		children.removeElement(child);
+	}
+
+	public final void paintChildren(Graphics g)
+	{
+		Component child;
+		int clipX = g.getClipX();
+		int clipY = g.getClipY();
+		int clipWidth = g.getClipWidth();
+		int clipHeight = g.getClipHeight();
+		int offsetX = posX + getPadding();
+		int offsetY = posY + getPadding();
+
+		//update coordinate system relatively to parent and paint child
+		g.translate(offsetX, offsetY);
+		for (int i = 0; i < children.size(); i++)
+		{
+			child = (Component) children.elementAt(i);
+			if (child.visible)
+			{
+				// clipRect intersects with the caller's clip, so a child cannot draw outside
+				// either the group or the caller's area. The clip is restored for each child.
+				g.clipRect(0, 0, getInnerWidth(), getInnerHeight());
+				child.render(g);
+				g.setClip(clipX, clipY, clipWidth, clipHeight);
+			}
+		}
+		g.translate(-offsetX, -offsetY);
+	}
+
+	public void paint(Graphics g)
+	{
+		drawBackground(g);
+		paintChildren(g);
+	}
+
+	/**
+	 * null, the group itself, or the already focused child change nothing. Otherwise the old focus
+	 * is kept in previous.
+	 */
+	public final void setFocus(Component component)
+	{
+		if (component == null || component == this)
+		{
+			return;
+		}
+		if (component != parent2)
+		{
+			if (parent2 != null)
+			{
+				previous = parent2;
+			}
+			parent2 = component;
+		}
+	}
+
+	//key handling is passed on to the focused child
+	public boolean handleKey(int key)
+	{
+		if (parent2 != null)
+		{
+			return parent2.handleKey(key);
+		}
+		return false;
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface TextListener
+{
+    /**
+     * Called with the menu and the key of the selected entry.
+     */
+    void onSelected(Menu menu, String key);
+}

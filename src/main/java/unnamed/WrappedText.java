@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class WrappedText extends Label
+{
+    private Vector lines;
+
+    public WrappedText(int x, int y, String text, Theme style)
+    {
+        super(x, y, text, style);
+    }
+
+    public final void paint(Graphics g)
+    {
+        final int MIDDLE = style.font.getLineHeight();
+
+        drawFrame(g);
+
+        int padding = getPadding();
+
+        g.clipRect(x + padding, y + padding, width - (padding << 1), height - (padding << 1));
+
+        final int OVERFLOW = getTextY();
+        final int SIZE = lines.size();
+
+        g.setColor(style.fillColor);
+
+        for (int i = 0; i < SIZE; i++)
+        {
+            String str;
+
+            if ((str = (String)lines.elementAt(i)) != null)
+            {
+                final int POSITION_X = getTextX(str);
+                final int POSITION_Y = i * MIDDLE;
+
+                // Lines lying wholly above or below the box are skipped rather than drawn.
+                if ((POSITION_Y < -MIDDLE) || (POSITION_Y > height))
+                {
+                    continue;
+                }
+
+                style.font.drawText(g, str, POSITION_X, POSITION_Y + OVERFLOW);
+            }
+        }
+    }
+
+    protected final int getTextHeight()
+    {
+        return lines.size() * style.font.getLineHeight();
+    }
+
+    public final void setText(String text)
+    {
+        // A null text becomes empty, so wrapText always receives a string.
+        this.text = (text == null) ? "" : text;
+        this.lines = style.font.wrapText(this.text, getInnerWidth());
+
+        final int MIDDLE = style.font.getLineHeight();
+
+        // Height fits every wrapped line plus padding on both sides; for example, 3 lines of 10 px
+        // with padding 2 give 34.
+        this.height = (lines.size() * MIDDLE) + (2 * getPadding());
+    }
+}
