@@ -36,12 +36,12 @@ public final class AboutScreen extends BaseScreen {
 		addComponent(textPanel);
 		
 		// Each addPage call adds one page to the navigator.
-		textPanel.addPage(createText("Mira Sample Punch-Em-All v.1.2\n\n" +
+		textPanel.addComponent(createText("Mira Sample Punch-Em-All v.1.2\n\n" +
 				"Producer: Alex Example \n\n" +
 				"Developer: Sample Studio\n" +
 				"www.samplestudio.example"));
 		
-		textPanel.addPage(createText("This software is provided without warranty of any kind. " +
+		textPanel.addComponent(createText("This software is provided without warranty of any kind. " +
 				"Sample Studio will not be liable for any consequential or incidental damages " +
 				"relating to your use of this software."));
 
@@ -51,7 +51,7 @@ public final class AboutScreen extends BaseScreen {
 				y + getInnerHeight() - backButton.height);
 		addComponent(backButton);
 		
-		register(textPanel);
+		setActiveChild(textPanel);
 	}
 
 	private final WrappedText createText(String text) {

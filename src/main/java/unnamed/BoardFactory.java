@@ -12,7 +12,7 @@ import javax.microedition.rms.RecordStoreException;
  * One play screen driven as a state machine: update() runs once per frame, and tick counts the
  * calls made since the last setState.
  */
-public final class LevelScreen
+public final class BoardFactory implements PlayField
 {
 	final static int S_PLAY_INTRO = 0;
 	final static int S_PLAY_GETREADY = 1;
@@ -31,8 +31,8 @@ public final class LevelScreen
 	boolean flagged;
 	private boolean gridMode;
 	private Vector items;
-	private Slot[] slots;
-	Ball[] cells;
+	private BasicWidget[] slots;
+	Balloon[] cells;
 
 	private Image azrailImage;
 	private Image abazanImage;
@@ -63,13 +63,14 @@ public final class LevelScreen
 	private int flashCounter;
 	private boolean flashOn;
 
-	Glider leftPaddle, rightPaddle;
+	Flyer leftPaddle, rightPaddle;
 
 	boolean ready;
+	boolean paused;
 	private int threshold;
 	private int waitTicks;
 
-	public LevelScreen(PauseScreen game, int mode, int level)
+	public BoardFactory(PauseScreen game, int mode, int level)
 	{
 		this.game = game;
 		new Random();
@@ -78,26 +79,26 @@ public final class LevelScreen
 		effects = new Vector();
 		pendingHits = new Vector();
 
-		game.addChild(new Popup(game, 22, 2, 3));
+		game.setTransition(new ShakeEffect(game, 22, 2, 3));
 
-		Image img = Resources.loadImage("/pl.png");
-		leftPaddle = new Glider(img, img.getWidth(), img.getHeight(), this);
-		leftPaddle.setReference(leftPaddle.width / 2, leftPaddle.height / 3);
-		leftPaddle.setTarget(-leftPaddle.width, GameEngine.screenHeight);
+		Image img = GfxUtil.loadImage("/pl.png");
+		leftPaddle = new Flyer(img, img.getWidth(), img.getHeight(), this);
+		leftPaddle.setRefOffset(leftPaddle.width / 2, leftPaddle.height / 3);
+		leftPaddle.setTarget(-leftPaddle.width, GameLoop.screenHeight);
 
-		img = Resources.loadImage("/pr.png");
-		rightPaddle = new Glider(img, img.getWidth(), img.getHeight(), this);
-		rightPaddle.setReference(rightPaddle.width / 2, rightPaddle.height / 3);
-		rightPaddle.setTarget(GameEngine.screenWidth, GameEngine.screenHeight);
+		img = GfxUtil.loadImage("/pr.png");
+		rightPaddle = new Flyer(img, img.getWidth(), img.getHeight(), this);
+		rightPaddle.setRefOffset(rightPaddle.width / 2, rightPaddle.height / 3);
+		rightPaddle.setTarget(GameLoop.screenWidth, GameLoop.screenHeight);
 
 		effectImages = new Image[4];
-		effectImages[0] = Resources.loadImage("/ef_1.png");
-		effectImages[1] = Resources.loadImage("/ef_2.png");
-		effectImages[2] = Resources.loadImage("/ef_3.png");
-		effectImages[3] = Resources.loadImage("/ef_4.png");
-		smokeImage = Resources.loadImage("/smoke_exp.png");
-		explosionImage = Resources.loadImage("/patlama.png");
-		holeImage = Resources.loadImage("/delik.png");
+		effectImages[0] = GfxUtil.loadImage("/ef_1.png");
+		effectImages[1] = GfxUtil.loadImage("/ef_2.png");
+		effectImages[2] = GfxUtil.loadImage("/ef_3.png");
+		effectImages[3] = GfxUtil.loadImage("/ef_4.png");
+		smokeImage = GfxUtil.loadImage("/smoke_exp.png");
+		explosionImage = GfxUtil.loadImage("/patlama.png");
+		holeImage = GfxUtil.loadImage("/delik.png");
 
 		buffer = Image.createImage(game.width, game.height);
 		loadLevel(mode, level);
@@ -118,33 +119,33 @@ public final class LevelScreen
 		
 			case S_PLAY_INTRO:
 				showMessage(level2.getDescription());
-				game.hintText.enter();
+				game.scoreLabel.show();
 				break;
 
 			case S_PLAY_GETREADY:
 				setAllVisible(false);
-				// One Ball.maxScale span of ticks per growing cell. For example, 9 slots with
+				// One Balloon.maxScale span of ticks per growing cell. For example, 9 slots with
 				// maxScale 10 gives a threshold of 90 ticks.
 				int size = gridMode ? slots.length : countHidden();
-				threshold = size * Ball.maxScale;
-				game.hintText.exit();
+				threshold = size * Balloon.maxScale;
+				game.scoreLabel.hide();
 				break;
 
 			case S_PLAY_NORMAL:
 				busy = false;
-				game.menuButton.enter();
-				game.statusLabel.enter();
+				game.healthBar.show();
+				game.titleLabel.show();
 				moves = level2.timeLimit;
 				break;
 
 			case S_PLAY_SUCCESS:
 				hideOverlays();
-				SoundManager.getInstance().play(3);
+				SoundPlayer.getInstance().play(3);
 				break;
 
 			case S_PLAY_FAIL:
 				hideOverlays();
-				SoundManager.getInstance().play(4);
+				SoundPlayer.getInstance().play(4);
 				break;
 
 			case S_PLAY_GAME_COMPLETE:
@@ -158,9 +159,9 @@ public final class LevelScreen
 
 	private final void hideOverlays()
 	{
-		game.menuButton.exit();
-		game.statusLabel.exit();
-		game.hintText.enter();
+		game.healthBar.hide();
+		game.titleLabel.hide();
+		game.scoreLabel.show();
 	}
 
 	/**
@@ -207,12 +208,12 @@ public final class LevelScreen
 					numberOfRows = 3;
 					break;
 			}
-			cells = new Ball[numberOfCells];
-			this.slots = new Slot[numberOfCells];
+			cells = new Balloon[numberOfCells];
+			this.slots = new BasicWidget[numberOfCells];
 
 			// Integer division: a 240-pixel width over 3 columns gives 80-pixel slots.
-			int slotWidth = GameEngine.screenWidth / numberOfColumns;
-			int slotHeight = GameEngine.screenHeight / numberOfRows;
+			int slotWidth = GameLoop.screenWidth / numberOfColumns;
+			int slotHeight = GameLoop.screenHeight / numberOfRows;
 			for (int i = 0; i < cells.length; i++)
 			{
 				int offsetY = 0;
@@ -220,7 +221,7 @@ public final class LevelScreen
 				int posX = sx * slotWidth;
 				int sy = i / numberOfColumns;
 				int posY = sy * slotHeight;
-				slots[i] = new Slot(slotWidth, slotHeight);
+				slots[i] = new BasicWidget(slotWidth, slotHeight);
 				slots[i].setPosition(posX, posY);
 				//with three rows, move the top and bottom holes towards the middle
 				if (numberOfRows == 3)
@@ -235,12 +236,12 @@ public final class LevelScreen
 					}
 				}
 
-				cells[i] = new Ball(this, holeImage);
+				cells[i] = new Balloon(this, holeImage);
 				cells[i].setPosition(posX + (slotWidth >> 1), posY + (slotHeight >> 1) + offsetY);
 			}
 			for (int i = 0; i < cells.length; i++)
 			{
-				cells[i].pending = this.level2.getPunchMask(i);
+				cells[i].phase = this.level2.getPunchMask(i);
 			}
 		}
 
@@ -271,8 +272,8 @@ public final class LevelScreen
 		pendingHits.removeAllElements();
 		flagged = false;
 		waitTicks = 0;
-		game.menuButton.maxValue = this.level2.timeLimit;
-		game.menuButton.currentValue = this.level2.timeLimit;
+		game.healthBar.maxValue = this.level2.timeLimit;
+		game.healthBar.currentValue = this.level2.timeLimit;
 
 		//update background
 		Graphics g = buffer.getGraphics();
@@ -287,10 +288,10 @@ public final class LevelScreen
 			{
 				if (slots[i].visible)
 				{
-					Slot slot = slots[i];
+					BasicWidget slot = slots[i];
 					Graphics g2 = g;
 					g2.setColor(0xFFAA2222);
-					g2.drawRect(slot.posX, slot.posY, slot.width, slot.height);
+					g2.drawRect(slot.x, slot.y, slot.width, slot.height);
 				}
 			}
 		}
@@ -298,10 +299,10 @@ public final class LevelScreen
 		{
 			for (int i = 0; i < slots.length; i++)
 			{
-				Slot slot = slots[i];
+				BasicWidget slot = slots[i];
 				if (!slot.visible)
 				{
-					g.setClip(slot.posX, slot.posY, slot.width, slot.height);
+					g.setClip(slot.x, slot.y, slot.width, slot.height);
 					g.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
 				}
 			}
@@ -343,10 +344,10 @@ public final class LevelScreen
 					int direction = tick;
 					for (int i = 0; i < cells.length; i++)
 					{
-						if (i * Ball.maxScale < tick)
+						if (i * Balloon.maxScale < tick)
 						{
 							cells[i].visible = true;
-							cells[i].setScale(direction - i * Ball.maxScale);
+							cells[i].setScale(direction - i * Balloon.maxScale);
 						}
 						else
 						{
@@ -374,7 +375,7 @@ public final class LevelScreen
 					}
 				}
 
-				game.statusLabel.setText(String.valueOf(hits) + "/" + level2.punches);
+				game.titleLabel.setText(String.valueOf(hits) + "/" + level2.punches);
 				// moves is the remaining time and drops by one per tick. Hits are checked before
 				// it, so reaching the target on the last tick still counts as a win.
 				moves--;
@@ -424,12 +425,12 @@ public final class LevelScreen
 				//place queued items while free cells remain
 				if (!pendingHits.isEmpty())
 				{
-					Ball ball;
+					Balloon ball;
 					// pendingHits holds pairs: a hole value at i and a kind at i + 1. Removing
 					// index i twice drops the whole pair.
 					for (int i = 0; i < pendingHits.size(); i += 2)
 					{
-						ball = findFreeCell(Resources.random(cells.length));
+						ball = findFreeCell(GfxUtil.randomInt(cells.length));
 						if (ball != null)
 						{
 							ball.attach(getOrCreateItem(((Integer) pendingHits.elementAt(i)).intValue(), ((Integer) pendingHits.elementAt(i + 1)).intValue()));
@@ -444,7 +445,7 @@ public final class LevelScreen
 					}
 				}
 				updateSprites();
-				game.menuButton.currentValue = moves;
+				game.healthBar.currentValue = moves;
 				break;
 
 			case S_PLAY_SUCCESS:
@@ -453,7 +454,7 @@ public final class LevelScreen
 				// starts.
 				if (tick == 30)
 				{
-					game.hintText.exit();
+					game.scoreLabel.hide();
 					setLevelNext();
 				}
 				else if (tick == 60)
@@ -466,7 +467,7 @@ public final class LevelScreen
 				updateSprites();
 				if (tick == 30)
 				{
-					game.hintText.exit();
+					game.scoreLabel.hide();
 				}
 				else if (tick == 60)
 				{
@@ -488,7 +489,7 @@ public final class LevelScreen
 					if (ready)
 					{
 						setState(S_PLAY_GAME_COMPLETE_BONUS_SHOWOFF);
-						game.hintText.exit();
+						game.scoreLabel.hide();
 						Graphics backGround = buffer.getGraphics();
 						Image image = loadBackground(false);
 						backGround.drawImage(image, 0, 0, Graphics.LEFT | Graphics.TOP);
@@ -538,12 +539,12 @@ public final class LevelScreen
 								{
 									showMessage("Game mode unlocked");
 								}
-								game.hintText.visible = true;
+								game.scoreLabel.visible = true;
 								setState(S_PLAY_EXPLAIN_MODE);
 							}
 							else
 							{
-								game.hintText.exit();
+								game.scoreLabel.hide();
 								setLevelNext();
 								setState(S_PLAY_INTRO);
 							}
@@ -555,7 +556,7 @@ public final class LevelScreen
 			case S_PLAY_EXPLAIN_MODE:
 				if (tick >= 45)
 				{
-					game.hintText.exit();
+					game.scoreLabel.hide();
 					setLevelNext();
 					setState(S_PLAY_INTRO);
 				}
@@ -573,11 +574,11 @@ public final class LevelScreen
 	{
 		// This value becomes the duration argument of getOrCreateItem, and every item in the wave
 		// shares it.
-		int kind = spawn.chance + Resources.random(spawn.duration);
+		int kind = spawn.chance + GfxUtil.randomInt(spawn.duration);
 		for (int i = 0, len = spawn.holes.length; i < len; i++)
 		{
 			//start the search at a random hole index
-			Ball cell = findFreeCell(Resources.random(level2.holeCount));
+			Balloon cell = findFreeCell(GfxUtil.randomInt(level2.holeCount));
 			if (cell != null)
 			{
 				//if one is found
@@ -594,8 +595,8 @@ public final class LevelScreen
 
 	private final void showMessage(String text)
 	{
-		game.hintText.setText(text);
-		game.hintText.setPosition((GameEngine.screenWidth - game.hintText.width) / 2, (GameEngine.screenHeight - game.hintText.height) / 2);
+		game.scoreLabel.setText(text);
+		game.scoreLabel.setPosition((GameLoop.screenWidth - game.scoreLabel.width) / 2, (GameLoop.screenHeight - game.scoreLabel.height) / 2);
 	}
 
 	private final void updateSprites()
@@ -613,9 +614,9 @@ public final class LevelScreen
 	 * attached. Returns null if every cell is attached. index must lie between 0 and cells.length
 	 * - 1.
 	 */
-	private Ball findFreeCell(int index)
+	private Balloon findFreeCell(int index)
 	{
-		if (!cells[index].isAttached())
+		if (!cells[index].isActive())
 		{
 			return cells[index];
 		}
@@ -623,7 +624,7 @@ public final class LevelScreen
 		{
 			for (int i = 0; i < cells.length; i++)
 			{
-				if (!cells[index].isAttached())
+				if (!cells[index].isActive())
 				{
 					return cells[index];
 				}
@@ -658,7 +659,7 @@ public final class LevelScreen
 	{
 		g.drawImage(buffer, 0, 0, Graphics.LEFT | Graphics.TOP);
 		g.setColor(0xFFAA2222);
-		g.drawRect(0, 0, GameEngine.screenWidth - 1, GameEngine.screenHeight - 1);
+		g.drawRect(0, 0, GameLoop.screenWidth - 1, GameLoop.screenHeight - 1);
 
 		for (int i = 0; i < cells.length; i++)
 		{
@@ -667,7 +668,7 @@ public final class LevelScreen
 
 		for (int i = 0; i < effects.size(); i++)
 		{
-			Effect effect = (Effect) effects.elementAt(i);
+			OverlaySprite effect = (OverlaySprite) effects.elementAt(i);
 			if (effect.visible)
 			{
 				effect.paint(g);
@@ -709,7 +710,7 @@ public final class LevelScreen
 			for (int i = 0; i < cells.length; i++)
 			{
 				label.setText(level2.getDelay(i));
-				label.setPosition(cells[i].posX - label.width / 2, cells[i].posY - label.height / 2);
+				label.setPosition(cells[i].x - label.width / 2, cells[i].y - label.height / 2);
 				label.paint(graphics);
 			}
 		}
@@ -719,15 +720,15 @@ public final class LevelScreen
 	 * Reuses a hidden item of the same kind from the pool before creating one, and each image is
 	 * loaded only once. Timing example: duration 40 gives fallStart 10 and fallLength 30.
 	 */
-	private final Item getOrCreateItem(int index, int duration)
+	private final Rope getOrCreateItem(int index, int duration)
 	{
-		Item item = null;
+		Rope item = null;
 		for (int i = 0; i < items.size(); i++)
 		{
-			Item itemX = (Item) items.elementAt(i);
+			Rope itemX = (Rope) items.elementAt(i);
 			if (!itemX.visible)
 			{
-				if (itemX.kind == index)
+				if (itemX.type == index)
 				{
 					item = itemX;
 					break;
@@ -741,32 +742,32 @@ public final class LevelScreen
 				case 1:
 					if (kutukImage == null)
 					{
-						kutukImage = Resources.loadImage("/kutuk.png");
+						kutukImage = GfxUtil.loadImage("/kutuk.png");
 					}
-					item = new Item(kutukImage, 33, index, zeroFrames, zeroPunch);
+					item = new Rope(kutukImage, 33, index, zeroFrames, zeroPunch);
 					break;
 				case 3:
 					if (dinamitImage == null)
 					{
-						dinamitImage = Resources.loadImage("/dinamit.png");
+						dinamitImage = GfxUtil.loadImage("/dinamit.png");
 					}
-					item = new Item(dinamitImage, 29, index, zeroFrames, zeroPunch);
+					item = new Rope(dinamitImage, 29, index, zeroFrames, zeroPunch);
 					break;
 				case 0:
 					if (abazanImage == null)
 					{
-						abazanImage = Resources.loadImage("/abazan.png");
+						abazanImage = GfxUtil.loadImage("/abazan.png");
 					}
-					item = new Item(abazanImage, 33, index, abazanFrames, sharedPunch);
+					item = new Rope(abazanImage, 33, index, abazanFrames, sharedPunch);
 					break;
 
 				// Any index other than 0, 1 or 3 gets the azrail image and frames.
 				default: //azrail
 					if (azrailImage == null)
 					{
-						azrailImage = Resources.loadImage("/azrail.png");
+						azrailImage = GfxUtil.loadImage("/azrail.png");
 					}
-					item = new Item(azrailImage, 33, index, azrailFrames, sharedPunch);
+					item = new Rope(azrailImage, 33, index, azrailFrames, sharedPunch);
 					break;
 
 			}
@@ -774,26 +775,25 @@ public final class LevelScreen
 		}
 
 		item.visible = true;
-		item.frame = 0;
-		item.limit = duration;
+		item.time = 0;
+		item.stopDistance = duration;
 		item.state = 1;
-		item.fallStart = duration / 4;
-		item.fallLength = duration - item.fallStart;
+		item.peakTime = duration / 4;
+		item.holdTime = duration - item.peakTime;
 		// Kind 1 keeps the sequence set at construction.
-		if (item.kind != 1)
+		if (item.type != 1)
 		{
-			item.setFrameSequence(item.upFrames);
+			item.setFrameSequence(item.idleFrames);
 		}
 		return item;
 	}
 
-	public final void onSoftKey(int key)
+	public final void onRopeReturned(int key)
 	{
 		if (key == 2)
 		{
-			Popup popup = new Popup(game.menuButton, 10, 0, 2);
-			game.menuButton.addChild(popup);
-			game.menuButton.startEffect();
+			game.healthBar.setTransition(new ShakeEffect(game.healthBar, 10, 0, 2));
+			game.healthBar.startTransition();
 			// Each press of key 2 takes a tenth of the time limit. A limit of 600 loses 60 ticks.
 			moves -= level2.timeLimit / 10;
 		}
@@ -804,50 +804,50 @@ public final class LevelScreen
 	 * no point but sets flagged and starts the screen effect. An item already in state 4 gives
 	 * smoke. Any other item scores one hit.
 	 */
-	protected final void onHit(Ball ball)
+	public final void onFlyerArrived(Balloon ball)
 	{
-		if (!ball.isAttached())
+		if (!ball.isActive())
 		{
 			return;
 		}
 		int kind;
-		if (ball.target.kind == 1)
+		if (ball.sprite.type == 1)
 		{
 			kind = 0; //smoke
-			SoundManager.getInstance().play(1);
+			SoundPlayer.getInstance().play(1);
 		}
 		else
-			if (ball.target.kind == 3)
+			if (ball.sprite.type == 3)
 			{
 				kind = 1;
-				SoundManager.getInstance().play(2);
+				SoundPlayer.getInstance().play(2);
 				flagged = true;
 				waitTicks = 0;
-				game.startEffect();
+				game.startTransition();
 				ball.launch();
 			} //add no hit points if already animating
 			else
-				if (ball.target.state == 4)
+				if (ball.sprite.state == 4)
 				{
 					kind = 0; //smoke
-					SoundManager.getInstance().play(1);
+					SoundPlayer.getInstance().play(1);
 				} //add 1 hit , set animation
 				else
 				{
 					hits++;
 					kind = 1; //explosion
 					ball.launch();
-					SoundManager.getInstance().play(1);
+					SoundPlayer.getInstance().play(1);
 				}
-		Effect effect = null;
-		Effect item;
+		OverlaySprite effect = null;
+		OverlaySprite item;
 		//search pool for free effects
 		for (int i = 0; i < effects.size(); i++)
 		{
-			item = (Effect) effects.elementAt(i);
+			item = (OverlaySprite) effects.elementAt(i);
 			if (!item.visible)
 			{
-				if (item.kind == kind)
+				if (item.type == kind)
 				{
 					effect = item;
 					break;
@@ -861,34 +861,34 @@ public final class LevelScreen
 			switch (kind)
 			{
 				case 1:
-					effect = new Effect(explosionImage, 50, 50, 1);
+					effect = new OverlaySprite(explosionImage, 50, 50, 1);
 					effect.setFrameSequence(explosionFrames);
-					effect.setReference(effect.width / 2, effect.height / 2);
+					effect.setRefOffset(effect.width / 2, effect.height / 2);
 					break;
 
 				case 0:
-					effect = new Effect(smokeImage, 54, 61, 0);
+					effect = new OverlaySprite(smokeImage, 54, 61, 0);
 					effect.setFrameSequence(smokeFrames);
-					effect.setReference(effect.width / 2, effect.height / 2);
+					effect.setRefOffset(effect.width / 2, effect.height / 2);
 					break;
 			}
 			effects.addElement(effect);
 		}
 
 		// Each explosion gets one of the four overlay images at random.
-		if (effect.kind == 1)
+		if (effect.type == 1)
 		{ //patlama
-			int index = Resources.random(effectImages.length);
-			effect.overlayImage = effectImages[index];
+			int index = GfxUtil.randomInt(effectImages.length);
+			effect.overlay = effectImages[index];
 		}
 		else
 		{
-			effect.overlayImage = null;
+			effect.overlay = null;
 		}
 
 		if (effect != null)
 		{
-			effect.setRefPixelPosition(ball.posX, ball.posY - 10);
+			effect.setRefPixelPosition(ball.x, ball.y - 10);
 			effect.visible = true;
 		}
 	}
@@ -896,7 +896,7 @@ public final class LevelScreen
 	/**
 	 * Prefers p1. Returns null only when both gliders are moving.
 	 */
-	static Glider pickFree(Glider p1, Glider p2)
+	static Flyer createFlyer(Flyer p1, Flyer p2)
 	{
 		if (!p1.moving)
 		{
@@ -914,7 +914,7 @@ public final class LevelScreen
 		// The file name depends on getMinHits.
 		String txt = "/Jane_" + this.level2.getMinHits() + ".png";
 		Image bg = null;
-		bg = Resources.loadImage(txt);
+		bg = GfxUtil.loadImage(txt);
 		if (useColor)
 		{
 			int width = bg.getWidth();
@@ -924,7 +924,7 @@ public final class LevelScreen
 			int[] pixels = new int[width * height];
 			bg.getRGB(pixels, 0, width, 0, 0, width, height);
 			System.gc();
-			bg = Image.createRGBImage(Resources.filterPixels(pixels, width, height), width, height, false);
+			bg = Image.createRGBImage(GfxUtil.toGrayscale(pixels, width, height), width, height, false);
 			System.gc();
 		}
 
@@ -935,14 +935,14 @@ public final class LevelScreen
 	{
 		for (int i = 0; i < cells.length; i++)
 		{
-			if (((Sprite) cells[i]).visible)
+			if (cells[i].visible)
 			{
-				cells[i].drawBall(g);
+				cells[i].draw(g);
 			}
 		}
 	}
 
-	public LevelScreen()
+	public BoardFactory()
 	{
 	}
 

@@ -49,7 +49,7 @@ public abstract class Component extends Widget {
 	
 		style.background.draw(g, x, y, width - 1, height - 1);
 		
-		style.border.draw(g,
+		style.border.fill(g,
 			x + padding, y + padding,
 				width - (padding << 1), height - (padding << 1));
 	}

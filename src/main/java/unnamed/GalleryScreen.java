@@ -78,7 +78,7 @@ public final class GalleryScreen extends BaseScreen {
 		// There are five images, and the first min(5, progress) are unlocked. Progress 3 unlocks
 		// images 0..2.
 		unlocked = new boolean[5];
-		int progress = Math.min(unlocked.length, BoardFactory.getProgress());
+		int progress = Math.min(unlocked.length, BoardFactory.loadMode());
 		for (int i = 0; i < progress; i++) {
 			unlocked[i] = true;
 		}

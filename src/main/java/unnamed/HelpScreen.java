@@ -23,7 +23,7 @@ public final class HelpScreen extends BaseScreen
         // shown screen, since run forwards it whenever it is nonzero.
         if ((keys & 0x40000) != 0)
         {
-            ((GameMain)super.loop).showStage();
+            ((GameMain)super.game).showStage();
             Globals.pageIndex = 0;
 
             return true;
@@ -47,7 +47,7 @@ public final class HelpScreen extends BaseScreen
         helpSprite.setStyle(Theme.PLAIN);
         // helpSprite must be added first, because the size and position of scrollBox are taken
         // from its height.
-        add(helpSprite);
+        addComponent(helpSprite);
 
         // scrollBox must exist before createEnemyPanel runs, since each panel is sized from
         // scrollBox.
@@ -55,12 +55,12 @@ public final class HelpScreen extends BaseScreen
 
         scrollBox.setPosition(0, helpSprite.height);
         scrollBox.setStyle(Theme.PLAIN);
-        add((Component) scrollBox);
+        addComponent((Component) scrollBox);
 
         backButton = new Label(5, 5, "Back", Theme.DISABLED);
 
         backButton.setPosition(x + getInnerWidth() - backButton.width, y + getInnerHeight() - backButton.height);
-        add(backButton);
+        addComponent(backButton);
 
         // Each frame is held for 6 ticks through frames 0-3, then frame 2 is held for 5 more
         // before the sequence repeats.
@@ -74,30 +74,30 @@ public final class HelpScreen extends BaseScreen
 
         // Page 1 (the game info)
         textBox = new WrappedText(scrollBox.width -2, scrollBox.height, HELP_TEXT, Theme.HIGHLIGHT);
-        scrollBox.addPage(textBox);
+        scrollBox.addComponent(textBox);
 
         // Page 2 (Abazan info)
         EnemyPanel abazanPanel = createEnemyPanel("/abazan.png", 27, 41, RUSH_FRAMES,
                 "These guys are the most common type of enemies you will face. Nothing " +
                         "quite special about them, just punch away!");
-        scrollBox.addPage((Component) abazanPanel);
+        scrollBox.addComponent((Component) abazanPanel);
 
         // Page 3 (Kutuk info)
         EnemyPanel kutukPanel = createEnemyPanel("/kutuk.png", 27, 41, IDLE_FRAMES,
                 "Punching a dummy has no effect whatsoever. They are only there as a distraction for more important enemies.");
-        scrollBox.addPage((Component) kutukPanel);
+        scrollBox.addComponent((Component) kutukPanel);
 
         // Page 4 (Azrail info)
         EnemyPanel azrailPanel = createEnemyPanel("/azrail.png", 27, 41, RUSH_FRAMES,
                 "Reapers are dangerous! When a reaper escapes several seconds are deducted from your timer, so prioritize them.");
-        scrollBox.addPage((Component) azrailPanel);
+        scrollBox.addComponent((Component) azrailPanel);
 
         // Page 5 (Dynamite info)
         EnemyPanel dynamitePanel = createEnemyPanel("/dinamit.png", 24, 41, IDLE_FRAMES,
                 "Dynamites should NOT be punched! If you do; you get stunned and can't punch anything for a small amount of time.");
-        scrollBox.addPage((Component) dynamitePanel);
+        scrollBox.addComponent((Component) dynamitePanel);
 
-        setFocus(scrollBox);
+        setActiveChild(scrollBox);
     }
 
     private final EnemyPanel createEnemyPanel(final String file, int imageWidth, int imageHeight,
@@ -118,14 +118,14 @@ public final class HelpScreen extends BaseScreen
         ImageFrame enemyImage = new ImageFrame(animation, Theme.INGAME);
 
         enemyImage.setPosition(getInnerWidth() / 30, enemyBox.y + ((enemyBox.height - enemyImage.height) / 2));
-        enemyBox.add(enemyImage);
+        enemyBox.addComponent(enemyImage);
 
         WrappedText enemyDescription;
 
         enemyDescription = new WrappedText((getInnerWidth() << 1) / 3, 10, description, Theme.HIGHLIGHT);
 
         enemyDescription.setPosition(x + getInnerWidth() / 3, enemyBox.y + ((enemyBox.height - enemyDescription.height) / 2));
-        enemyBox.add(enemyDescription);
+        enemyBox.addComponent(enemyDescription);
 
         return enemyBox;
     }

@@ -44,7 +44,7 @@ public final class IntroScreen extends BaseScreen {
 	 * Centres the logo within the inner area, inside the padding.
 	 */
 	private final void layoutLogo() {
-		addChild(logo);
+		addComponent(logo);
 		logo.setPosition((getInnerWidth() - logo.width) / 2,
 									(getInnerHeight() - logo.height) / 2);
 	}

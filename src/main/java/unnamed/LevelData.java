@@ -234,7 +234,7 @@ public final class LevelData {
 
         this.holeCount = holeCount;
         // level.timeLimit is the scaled value, so the tick limit shrinks with difficulty.
-        this.timeLimit = Resources.toTicks(this.level.timeLimit);
+        this.timeLimit = GfxUtil.toThousandths(this.level.timeLimit);
         // scale() copies punchGoal unchanged, so the goal does not depend on difficulty.
         this.punches = levels[levelNumber - 1].punchGoal;
 
@@ -260,7 +260,7 @@ public final class LevelData {
         int current = endTime - 10;
         for (int i = 0; i < level.holeCounts.length; i++) {
             for (int j = 0; j < level.holeCounts[i]; j++) {
-                Integer time = new Integer(Resources.spawnTick(current) + 10);
+                Integer time = new Integer(GfxUtil.randomInt(current) + 10);
 
                 Object existing;
                 // On the first collision the single wave is replaced by a two-element Vector.

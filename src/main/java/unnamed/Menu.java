@@ -82,7 +82,7 @@ public final class Menu extends PageContainer {
 		// The label is created with the menu style only to be restyled; setStyle re-measures it.
 		label.setStyle(normalStyle);
 		
-		addChild(label);
+		addComponent(label);
 		
 		return this;
 	}

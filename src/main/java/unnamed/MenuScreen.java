@@ -101,7 +101,7 @@ public final class MenuScreen extends BaseScreen implements TextListener {
 		int progress;
 		// At progress 0, Play has no submenu and starts level 1 in normal mode. At 1 to 4, Play
 		// opens one normal list with groups 0..progress.
-		if ((progress = BoardFactory.getProgress()) == 0) {
+		if ((progress = BoardFactory.loadMode()) == 0) {
 			menu.addItem("Play", null);
 		}
 		else if (progress < 5) {
@@ -155,7 +155,7 @@ public final class MenuScreen extends BaseScreen implements TextListener {
 		splash.show();
 		
 		
-		register(mainMenu);
+		setActiveChild(mainMenu);
 		
 		music = SoundPlayer.getInstance();
 		

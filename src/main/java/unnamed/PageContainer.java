@@ -8,14 +8,14 @@ import javax.microedition.lcdui.Graphics;
  * A component that paints its children in its own coordinates and passes keys to one focused
  * child.
  */
-public abstract class SpriteGroup extends Component
+public abstract class PageContainer extends Component
 {
 
 	protected Vector children = new Vector();
-	protected Component parent2;
-	Component previous;
+	protected Component activeChild;
+	Component defaultChild;
 
-	public SpriteGroup(int x, int y, Theme theme)
+	public PageContainer(int x, int y, Theme theme)
 	{
 		super(x, y, theme);
 	}
@@ -23,11 +23,11 @@ public abstract class SpriteGroup extends Component
 	/**
 	 * A newly added child also takes the focus.
 	 */
-	public void addChild(Component child)
+	public void addComponent(Component child)
 	{
 		children.addElement(child);
 		child.setParent(this);
-		this.setFocus(child);
+		this.setActiveChild(child);
 	}
 
 	public final void removeChild(Component child)
@@ -42,8 +42,8 @@ public abstract class SpriteGroup extends Component
 		int clipY = g.getClipY();
 		int clipWidth = g.getClipWidth();
 		int clipHeight = g.getClipHeight();
-		int offsetX = posX + getPadding();
-		int offsetY = posY + getPadding();
+		int offsetX = x + getPadding();
+		int offsetY = y + getPadding();
 
 		//update coordinate system relatively to parent and paint child
 		g.translate(offsetX, offsetY);
@@ -55,7 +55,7 @@ public abstract class SpriteGroup extends Component
 				// clipRect intersects with the caller's clip, so a child cannot draw outside
 				// either the group or the caller's area. The clip is restored for each child.
 				g.clipRect(0, 0, getInnerWidth(), getInnerHeight());
-				child.render(g);
+				child.drawWithTransition(g);
 				g.setClip(clipX, clipY, clipWidth, clipHeight);
 			}
 		}
@@ -64,7 +64,7 @@ public abstract class SpriteGroup extends Component
 
 	public void paint(Graphics g)
 	{
-		drawBackground(g);
+		drawFrame(g);
 		paintChildren(g);
 	}
 
@@ -72,28 +72,28 @@ public abstract class SpriteGroup extends Component
 	 * null, the group itself, or the already focused child change nothing. Otherwise the old focus
 	 * is kept in previous.
 	 */
-	public final void setFocus(Component component)
+	public final void setActiveChild(Component component)
 	{
 		if (component == null || component == this)
 		{
 			return;
 		}
-		if (component != parent2)
+		if (component != activeChild)
 		{
-			if (parent2 != null)
+			if (activeChild != null)
 			{
-				previous = parent2;
+				defaultChild = activeChild;
 			}
-			parent2 = component;
+			activeChild = component;
 		}
 	}
 
 	//key handling is passed on to the focused child
 	public boolean handleKey(int key)
 	{
-		if (parent2 != null)
+		if (activeChild != null)
 		{
-			return parent2.handleKey(key);
+			return activeChild.handleKey(key);
 		}
 		return false;
 	}

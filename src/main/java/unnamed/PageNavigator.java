@@ -26,9 +26,9 @@ public final class PageNavigator extends PageContainer {
     super(width, height, theme);
     // Create a default page label (position is set in updatePageLabel())
     pageLabel = new Label(40, 40, "", theme);
-    // The label becomes entry 0 of pages, so real pages start at index 1. addPage hides it, which
+    // The label becomes entry 0 of pages, so real pages start at index 1. addComponent hides it, which
     // is why it is made visible again.
-    addPage(pageLabel);
+    addComponent(pageLabel);
     ((Widget)pageLabel).visible = true;
     // Index 1 is the first real page, not the label.
     currentIndex = 1;
@@ -43,8 +43,8 @@ public final class PageNavigator extends PageContainer {
     if ((keyType & 4) != 0) {
       if (currentIndex > 1) {
         // Post-decrement: fromPage uses the old index and toPage the new one.
-        Component fromPage = (Component)pages.elementAt(currentIndex--);
-        Component toPage = (Component)pages.elementAt(currentIndex);
+        Component fromPage = (Component)children.elementAt(currentIndex--);
+        Component toPage = (Component)children.elementAt(currentIndex);
         
         ((Component)fromPage).setExitTransition(0, 2);
         ((Component)toPage).setEnterDirection(0);
@@ -59,9 +59,9 @@ public final class PageNavigator extends PageContainer {
     }
     if ((keyType & 0x20) != 0) {
       // The last valid index is size()-1, because the label occupies entry 0.
-      if (currentIndex < pages.size()-1) {
-        Component fromPage = (Component)pages.elementAt(currentIndex++);
-        Component toPage   = (Component)pages.elementAt(currentIndex);
+      if (currentIndex < children.size()-1) {
+        Component fromPage = (Component)children.elementAt(currentIndex++);
+        Component toPage   = (Component)children.elementAt(currentIndex);
         
         ((Component)fromPage).setExitTransition(1, 2);
         ((Component)toPage).setEnterDirection(1);
@@ -86,7 +86,7 @@ public final class PageNavigator extends PageContainer {
     // entries.
     sb.append(currentIndex-1+1);
     sb.append("/");
-    sb.append(pages.size()-1);
+    sb.append(children.size()-1);
 
     pageLabel.setText(sb.toString());
     pageLabel.setPosition(
@@ -101,14 +101,14 @@ public final class PageNavigator extends PageContainer {
   public final void paint(Graphics g) {
     if (!initialized) {
       initialized = true;
-      ((Component)pages.elementAt(1)).visible = true;
+      ((Component)children.elementAt(1)).visible = true;
       updatePageLabel();
     }
     super.paint(g);
   }
   
-  public final void addPage(Component c) {
-    super.addPage(c);
+  public final void addComponent(Component c) {
+    super.addComponent(c);
     // Every page is centered in the inner area and starts hidden. paint and handleKey make pages
     // visible.
     c.setPosition(

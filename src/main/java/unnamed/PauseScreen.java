@@ -38,7 +38,7 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 	
 			
 		board.paint(g);
-		paintComponents(g);
+		paintChildren(g);
 		
 	}
 
@@ -113,7 +113,7 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 
 
 
-		register(this);
+		setActiveChild(this);
 	}
 
 	public final void onHide() { 
@@ -152,19 +152,19 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 			BoardFactory bF;
 			Balloon balloon = null;
 			Flyer flyer = null;
-			if(!board.finished && !board.cleared)
+			if(!board.busy && !board.flagged)
 			{
 				bF = board;
 				int index = -1;
-				for(int i=0;i<bF.balloons.length;i++)
-					if(bF.balloons[i].phase==key)
+				for(int i=0;i<bF.cells.length;i++)
+					if(bF.cells[i].phase==key)
 					{
 						index  = i;
 						break;
 					}
 				if(index!=-1)
 				{
-					balloon = bF.balloons[index];
+					balloon = bF.cells[index];
 
 					// The key decides which spawn the flyer starts from, and other matching codes
 					// pick one at random.
@@ -172,12 +172,12 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 					{
 					case 0x400000	:
 					case 0x2000000	:
-					case 0x10000000	:flyer   = bF.createFlyer(bF.spawnA,bF.spawnB);break;
+					case 0x10000000	:flyer   = bF.createFlyer(bF.leftPaddle,bF.rightPaddle);break;
 					case 0x1000000	:
 					case 0x8000000	:
-					case 0x40000000	:flyer   = bF.createFlyer(bF.spawnB,bF.spawnA);break;
-					default			:if(GfxUtil.randomInt(2)==0) flyer   = bF.createFlyer(bF.spawnA,bF.spawnB);
-					else flyer   = bF.createFlyer(bF.spawnB,bF.spawnA);	break;
+					case 0x40000000	:flyer   = bF.createFlyer(bF.rightPaddle,bF.leftPaddle);break;
+					default			:if(GfxUtil.randomInt(2)==0) flyer   = bF.createFlyer(bF.leftPaddle,bF.rightPaddle);
+					else flyer   = bF.createFlyer(bF.rightPaddle,bF.leftPaddle);	break;
 					}
 					if (flyer != null) {
 						flyer.balloon = balloon;
@@ -197,8 +197,8 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 		}
 
 		// Any key that reaches here marks the board as having handled a key.
-		if(!board.keyHandled)
-			board.keyHandled = true;
+		if(!board.ready)
+			board.ready = true;
 		
 		return true;
 	}
@@ -213,8 +213,8 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 		else if (item.equals("Restart Level")) {
 			// Reloads the current level with the same settings, hides the HUD and unpauses.
 			BoardFactory bF = board;
-			bF.reset(bF.settings.levelNumber,bF.settings.difficulty);
-			bF.load(0);
+			bF.loadLevel(bF.level2.levelNumber,bF.level2.difficulty);
+			bF.setState(0);
 			healthBar.setVisible(false);
 
 			titleLabel.setVisible(false);

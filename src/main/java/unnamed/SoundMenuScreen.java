@@ -21,7 +21,7 @@ public final class SoundMenuScreen extends BaseScreen
         // The same reset as the enable path, so the key is not handled again by the splash screen.
         if ((keys & 0x40000) != 0)
         {
-            ((GameMain)super.loop).showSplash();
+            ((GameMain)super.game).showSplash();
             Globals.pageIndex = 0;
 
             return true;
@@ -54,7 +54,7 @@ public final class SoundMenuScreen extends BaseScreen
                 sounds.enabled = false;
             }
 
-            ((GameMain)super.loop).showSplash();
+            ((GameMain)super.game).showSplash();
             Globals.pageIndex = 0;
 
             return super.handleKey(keys);
@@ -70,16 +70,16 @@ public final class SoundMenuScreen extends BaseScreen
         soundPrompt = new Label(5, 5, "Enable sound?", Theme.PLAIN);
 
         soundPrompt.setPosition(x + ((getInnerWidth() - soundPrompt.width) / 2), y + ((getInnerHeight() - soundPrompt.height) / 2));
-        add(soundPrompt);
+        addComponent(soundPrompt);
 
         noButton = new Label(5, 5, "No", Theme.OUTLINED);
 
         noButton.setPosition(x + getInnerWidth() - noButton.width, y + getInnerHeight() - noButton.height);
-        add(noButton);
+        addComponent(noButton);
 
         yesButton = new Label(5, 5, "Yes", Theme.OUTLINED);
 
         yesButton.setPosition(x + getPadding(), y + getInnerHeight() - yesButton.height);
-        add(yesButton);
+        addComponent(yesButton);
     }
 }

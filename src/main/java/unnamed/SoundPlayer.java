@@ -32,7 +32,7 @@ public final class SoundPlayer
 	private SoundPlayer()
 	{
 	}
-	final Player createPlayer(String path,String format)
+	final Player createPlayer(String path,String format) throws MediaException
 	{
 		InputStream stream = getClass().getResourceAsStream(path);
 		Player player = null;

@@ -37,7 +37,7 @@ public abstract class Widget {
   public Widget(int width, int height) {
     this.width  = width;
     this.height = height;
-    // Widgets start visible. PageNavigator.addPage hides each page it adds.
+    // Widgets start visible. PageNavigator.addComponent hides each page it adds.
     visible     = true;
   }
 
@@ -48,5 +48,14 @@ public abstract class Widget {
     // Top-left corner. AnimatedSprite measures its reference pixel from here.
     this.x = x;
     this.y = y;
+  }
+
+  public void setVisible(boolean visible) {
+    this.visible = visible;
+  }
+
+  public void setBounds(int width, int height) {
+    this.width = width;
+    this.height = height;
   }
 }
