@@ -102,16 +102,24 @@ final class Phone {
         call(BoardFactory.class, null, "saveMode", new Object[] {Integer.valueOf(progress)});
     }
 
+    private static Field field(Object owner, String name) throws Exception {
+        for (Class type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException notHere) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
     static Object get(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        return field(owner, name).get(owner);
     }
 
     static void set(Object owner, String name, Object value) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, value);
+        field(owner, name).set(owner, value);
     }
 
     static int getInt(Object owner, String name) throws Exception {
