@@ -788,13 +788,14 @@ public final class BoardFactory implements PlayField
 		return item;
 	}
 
-	public final void onRopeReturned(int key)
+	public final void onRopeReturned(int type)
 	{
-		if (key == 2)
+		if (type == 2)
 		{
 			game.healthBar.setTransition(new ShakeEffect(game.healthBar, 10, 0, 2));
 			game.healthBar.startTransition();
-			// Each press of key 2 takes a tenth of the time limit. A limit of 600 loses 60 ticks.
+			// Each reaper (type 2) that gets back takes a tenth of the time limit. A limit of 600 loses
+			// 60 ticks.
 			moves -= level2.timeLimit / 10;
 		}
 	}

@@ -23,6 +23,14 @@ public class LevelJobsTest {
         return ((PauseScreen) phone.screen()).scoreLabel.text;
     }
 
+    /** Play from the title screen with no saved progress. */
+    private static Phone levelOne() throws Exception {
+        Phone phone = new Phone(false);
+        phone.toMenu(false);
+        phone.press(Phone.FIRE);
+        return phone;
+    }
+
     /** From the level text: the short wait, a key, get ready, then play. */
     private static BoardFactory toPlay(Phone phone) throws Exception {
         BoardFactory board = phone.board();
@@ -65,9 +73,7 @@ public class LevelJobsTest {
 
     @Test
     public void playWithNoProgressStartsLevelOneWithItsText() throws Exception {
-        Phone phone = new Phone(false);
-        phone.toMenu(false);
-        phone.press(Phone.FIRE);
+        Phone phone = levelOne();
         PauseScreen screen = (PauseScreen) phone.screen();
         BoardFactory board = phone.board();
         assertEquals(1, board.level2.levelNumber);
@@ -83,9 +89,7 @@ public class LevelJobsTest {
 
     @Test
     public void getReadyGrowsTheHolesFlashesTheirDigitsThenShowsTheHud() throws Exception {
-        Phone phone = new Phone(false);
-        phone.toMenu(false);
-        phone.press(Phone.FIRE);
+        Phone phone = levelOne();
         PauseScreen screen = (PauseScreen) phone.screen();
         BoardFactory board = phone.board();
         phone.step(20);
@@ -110,9 +114,7 @@ public class LevelJobsTest {
 
     @Test
     public void aPunchedCreatureScoresExplodesAndSinks() throws Exception {
-        Phone phone = new Phone(false);
-        phone.toMenu(false);
-        phone.press(Phone.FIRE);
+        Phone phone = levelOne();
         BoardFactory board = toPlay(phone);
         int hole = -1;
         for (int i = 0; i < board.level2.timeLimit && hole < 0; i++) {
@@ -157,9 +159,7 @@ public class LevelJobsTest {
 
     @Test
     public void whatAFistMeetsDecidesTheHit() throws Exception {
-        Phone phone = new Phone(false);
-        phone.toMenu(false);
-        phone.press(Phone.FIRE);
+        Phone phone = levelOne();
         PauseScreen screen = (PauseScreen) phone.screen();
         BoardFactory board = toPlay(phone);
 
@@ -205,9 +205,7 @@ public class LevelJobsTest {
 
     @Test
     public void anEscapedReaperCostsATenthOfTheTimeAndShakesTheTimeBar() throws Exception {
-        Phone phone = new Phone(false);
-        phone.toMenu(false);
-        phone.press(Phone.FIRE);
+        Phone phone = levelOne();
         PauseScreen screen = (PauseScreen) phone.screen();
         BoardFactory board = toPlay(phone);
         creature(board, 0, 2, 8);
@@ -222,9 +220,7 @@ public class LevelJobsTest {
 
     @Test
     public void reachingTheGoalGoesOnAndRunningOutOfTimeTriesAgain() throws Exception {
-        Phone phone = new Phone(false);
-        phone.toMenu(false);
-        phone.press(Phone.FIRE);
+        Phone phone = levelOne();
         BoardFactory board = toPlay(phone);
         Phone.set(board, "hits", Integer.valueOf(10));
         phone.step(1);
@@ -293,9 +289,7 @@ public class LevelJobsTest {
 
     @Test
     public void pauseMenuContinuesRestartsOrGoesToTheTitle() throws Exception {
-        Phone phone = new Phone(false);
-        phone.toMenu(false);
-        phone.press(Phone.FIRE);
+        Phone phone = levelOne();
         PauseScreen screen = (PauseScreen) phone.screen();
         BoardFactory board = toPlay(phone);
         Menu pauseMenu = (Menu) Phone.get(screen, "pauseMenu");
