@@ -436,6 +436,7 @@ public final class BoardFactory implements PlayField
 							ball.attach(getOrCreateItem(((Integer) pendingHits.elementAt(i)).intValue(), ((Integer) pendingHits.elementAt(i + 1)).intValue()));
 							pendingHits.removeElementAt(i);
 							pendingHits.removeElementAt(i);
+							i -= 2;
 							continue;
 						}
 						else
@@ -961,6 +962,7 @@ public final class BoardFactory implements PlayField
 		{
 			store = RecordStore.openRecordStore("save", false);
 			store.setRecord(1, data, 0, data.length);
+			store.closeRecordStore();
 			System.out.println("*************saved mode " + curMode);
 
 		}

@@ -132,9 +132,9 @@ public abstract class FontStyle {
         if (lastSpace > lineStart) {
           lines.addElement(string.substring(lineStart, lastSpace).trim());
           lineStart = Math.min(lastSpace+1, numChars);
-          // The loop's ++i runs next, so scanning resumes one past lineStart.
-          i = lineStart;
-          accumulatedLineWidth = nextCharX;
+          // The loop's ++i runs next, so scanning resumes at lineStart.
+          i = lineStart - 1;
+          accumulatedLineWidth = 0x00;
         }
         // Otherwise start new line with offending char
         else {

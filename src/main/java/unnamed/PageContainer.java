@@ -33,6 +33,8 @@ public abstract class PageContainer extends Component
 	public final void removeChild(Component child)
 	{
 		children.removeElement(child);
+		if (child == activeChild)
+			activeChild = null;
 	}
 
 	public final void paintChildren(Graphics g)
@@ -56,7 +58,7 @@ public abstract class PageContainer extends Component
 				// either the group or the caller's area. The clip is restored for each child.
 				g.clipRect(0, 0, getInnerWidth(), getInnerHeight());
 				child.drawWithTransition(g);
-				g.setClip(clipX, clipY, clipWidth, clipHeight);
+				g.setClip(clipX - offsetX, clipY - offsetY, clipWidth, clipHeight);
 			}
 		}
 		g.translate(-offsetX, -offsetY);

@@ -78,8 +78,8 @@ public abstract class TextStyle {
                 if (spaceIdx > start) {
                     lines.addElement(text.substring(start, spaceIdx).trim());
                     start = Math.min(spaceIdx + 1, len);
-                    i = start;
-                    sofar = charWidth;
+                    i = start - 1;
+                    sofar = 0;
                 } else {
                     lines.addElement(text.substring(start, i).trim());
                     start = i;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.media.Player;
 
 import org.junit.Test;
@@ -155,6 +156,31 @@ public class MenuJobsTest {
         assertEquals("5/5", pageLabel(pages));
         phone.press(Phone.SOFT_RIGHT);
         assertTrue(phone.screen() instanceof MenuScreen);
+    }
+
+    @Test
+    public void helpTextBreaksAtTheLastSpaceThatFitsTheWidth() throws Exception {
+        new Phone(false);
+        // Letters are 6 px wide and spaces 4 in the help text's font: "hole dwellers" is 76 px.
+        assertEquals("[punch all the, hole, dwellers]", Theme.HIGHLIGHT.font.wrapText("punch all the hole dwellers", 76).toString());
+    }
+
+    @Test
+    public void helpPagesGiveBackTheClipAndARemovedPageTurnerTakesNoKeys() throws Exception {
+        Phone phone = new Phone(false);
+        phone.toMenu(false);
+        phone.choose(2);
+        phone.step(1);
+        PageNavigator pages = pages(phone.screen());
+        assertTrue(pages.y > 0);
+        Graphics g = phone.shot.getGraphics();
+        g.setClip(3, 4, 50, 60);
+        pages.paint(g);
+        assertEquals(3, g.getClipX());
+        assertEquals(4, g.getClipY());
+        phone.screen().removeChild(pages);
+        phone.press(Phone.RIGHT);
+        assertEquals("1/5", pageLabel(pages));
     }
 
     @Test
