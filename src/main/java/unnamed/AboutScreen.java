@@ -17,7 +17,7 @@ public final class AboutScreen extends BaseScreen {
 		// Keys without bit 0x40000 go to super.handleKey.
 		if ((key & 0x40000) != 0) {
 			((GameMain)game).showStage();
-			Globals.pageIndex = 0;
+			Globals.pressedKeys = 0;
 			return true;
 		}
 		return super.handleKey(key);

@@ -18,19 +18,19 @@ public final class GalleryScreen extends BaseScreen {
 		// next. The index stays within 0..unlocked.length-1.
 		if ((key & 0x40000) != 0) {
 			((GameMain)game).showStage();
-			Globals.pageIndex = 0;
+			Globals.pressedKeys = 0;
 			return true;
 		} else if ((key & 4) != 0) {
 			if (index > 0) {
 				showImage(--index, unlocked[index]);
 			}
-			Globals.pageIndex = 0;
+			Globals.pressedKeys = 0;
 			return true;
 		} else if ((key & 0x20) != 0) {
 			if (index < unlocked.length - 1) {
 				showImage(++index, unlocked[index]);
 			}
-			Globals.pageIndex = 0;
+			Globals.pressedKeys = 0;
 			return true;
 		}
 		return super.handleKey(key);

@@ -60,12 +60,12 @@ public final class GameCanvas extends FullCanvas {
 		final int mapped = mapKeyCode(key);
 		// Press sets the key's bit and release clears it, so the mask holds the keys currently
 		// down.
-		Globals.pageIndex |= mapped;
+		Globals.pressedKeys |= mapped;
 	}
 	
 	protected final void keyReleased(int key) {
 		
 		final int mapped = mapKeyCode(key);
-		Globals.pageIndex &= ~mapped;
+		Globals.pressedKeys &= ~mapped;
 	}
 }

@@ -47,11 +47,11 @@ abstract public class GameLoop implements Runnable
             // sleeping.
             final long before = System.currentTimeMillis();
 
-            if (Globals.pageIndex != 0)
+            if (Globals.pressedKeys != 0)
             {
-                final int pageIndex = Globals.pageIndex;
+                final int keys = Globals.pressedKeys;
 
-                if (this.currentScreen != null) this.currentScreen.processInput(pageIndex);
+                if (this.currentScreen != null) this.currentScreen.processInput(keys);
             }
 
             // currentScreen must be set before running is turned on, because update is called

@@ -3,9 +3,10 @@ package unnamed;
 public final class Globals {
 
 	/**
-	 * PageNavigator resets this to 0 on every page-turn key.
+	 * The bits of the keys held down, set and cleared by GameCanvas. A handler resets it to 0 so
+	 * that a held key acts once.
 	 */
-	public static int pageIndex;
+	public static int pressedKeys;
 
 	public Globals() {
 	}

@@ -19,12 +19,12 @@ public final class HelpScreen extends BaseScreen
 
     public final boolean handleKey(int keys)
     {
-        // Clearing Globals.pageIndex stops GameLoop.run from passing the same input to the newly
+        // Clearing Globals.pressedKeys stops GameLoop.run from passing the same input to the newly
         // shown screen, since run forwards it whenever it is nonzero.
         if ((keys & 0x40000) != 0)
         {
             ((GameMain)super.game).showStage();
-            Globals.pageIndex = 0;
+            Globals.pressedKeys = 0;
 
             return true;
         }

@@ -160,7 +160,7 @@ public final class Menu extends PageContainer {
 			
 			handled = true;
 			// Clearing the pressed-keys mask makes a held key act once rather than on every tick.
-			Globals.pageIndex = 0;
+			Globals.pressedKeys = 0;
 		}
 		// down
 		else if ((key & 0x40) != 0) {
@@ -169,7 +169,7 @@ public final class Menu extends PageContainer {
 			select(selected);
 			
 			handled = true;
-			Globals.pageIndex = 0;
+			Globals.pressedKeys = 0;
 		}
 		// fire, left soft key or key 5
 		else if ((key & 0x100) != 0 ||
@@ -189,7 +189,7 @@ public final class Menu extends PageContainer {
 			}
 			
 			handled = true;
-			Globals.pageIndex = 0;
+			Globals.pressedKeys = 0;
 		}
 		// left or right soft key
 		else if ((key & 4) != 0 ||
@@ -200,7 +200,7 @@ public final class Menu extends PageContainer {
 				((PageContainer) parent).activeChild = null;
 			
 			handled = true;
-			Globals.pageIndex = 0;
+			Globals.pressedKeys = 0;
 		}
 		else {
 			handled = false;

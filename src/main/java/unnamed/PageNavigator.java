@@ -54,7 +54,7 @@ public final class PageNavigator extends PageContainer {
         fromPage.hide();
       }
       updatePageLabel();
-      Globals.pageIndex = 0;
+      Globals.pressedKeys = 0;
       return true;
     }
     if ((keyType & 0x20) != 0) {
@@ -70,7 +70,7 @@ public final class PageNavigator extends PageContainer {
         fromPage.hide();
       }
       updatePageLabel();
-      Globals.pageIndex = 0;
+      Globals.pressedKeys = 0;
       return true;
     }
     return super.handleKey(keyType);

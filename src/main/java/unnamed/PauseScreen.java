@@ -131,14 +131,14 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 	
 	public final boolean handleKey(int key) {
 		// Bit 0x40000 opens the pause menu. Further presses while the menu is visible only reset
-		// the page index.
+		// the pressed keys.
 		if ((key & 0x40000) != 0) {
 			if (!pauseMenu.visible) {
 				pausedLabel.setVisible(true);
 				board.paused = true;
 				pauseMenu.show();
 			}
-			Globals.pageIndex = 0;
+			Globals.pressedKeys = 0;
 			return true;
 		}
 
@@ -192,7 +192,7 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 				}
 
 			}
-			Globals.pageIndex = 0;
+			Globals.pressedKeys = 0;
 			
 		}
 

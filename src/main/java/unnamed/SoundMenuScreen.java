@@ -22,7 +22,7 @@ public final class SoundMenuScreen extends BaseScreen
         if ((keys & 0x40000) != 0)
         {
             ((GameMain)super.game).showSplash();
-            Globals.pageIndex = 0;
+            Globals.pressedKeys = 0;
 
             return true;
         }
@@ -55,7 +55,7 @@ public final class SoundMenuScreen extends BaseScreen
             }
 
             ((GameMain)super.game).showSplash();
-            Globals.pageIndex = 0;
+            Globals.pressedKeys = 0;
 
             return super.handleKey(keys);
         }

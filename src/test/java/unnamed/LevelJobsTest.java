@@ -139,12 +139,12 @@ public class LevelJobsTest {
         for (int level = 1; level <= 21; level += 4) {
             LevelData data = new LevelData(level, 0);
             for (int hole = 0; hole < data.holeCount; hole++) {
-                Globals.pageIndex = 0;
+                Globals.pressedKeys = 0;
                 phone.game.canvas.keyPressed(Canvas.KEY_NUM0 + Integer.parseInt(data.getDelay(hole)));
-                assertEquals(data.getPunchMask(hole), Globals.pageIndex);
+                assertEquals(data.getPunchMask(hole), Globals.pressedKeys);
             }
         }
-        Globals.pageIndex = 0;
+        Globals.pressedKeys = 0;
         phone.toMenu(false);
         phone.press(Phone.FIRE);
         BoardFactory board = toPlay(phone);

@@ -26,7 +26,7 @@ final class Phone {
 
     /** With keepProgress false the "save" record store is deleted before the title screen reads it. */
     Phone(boolean keepProgress) throws Exception {
-        Globals.pageIndex = 0;
+        Globals.pressedKeys = 0;
         SoundPlayer.getInstance().enabled = false;
         Headless.main(new String[] {"--rms", "file", "--appclassloader", "system", "tam.GameMIDlet"});
         midlet = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
@@ -46,7 +46,7 @@ final class Phone {
     /** One pass of GameLoop.run each. */
     void step(int frames) {
         for (int i = 0; i < frames; i++) {
-            if (Globals.pageIndex != 0) game.currentScreen.processInput(Globals.pageIndex);
+            if (Globals.pressedKeys != 0) game.currentScreen.processInput(Globals.pressedKeys);
             game.currentScreen.update();
             game.canvas.paint(shot.getGraphics());
         }
