@@ -43,15 +43,15 @@ public abstract class Component extends Widget {
 
 	protected final void drawFrame(Graphics g) {
 		
-		// The frame fills width-1 by height-1, and the border is inset by the background width on
+		// The border fills width-1 by height-1, and the background is inset by the border width on
 		// each side.
-		final int padding = style.background.getWidth();
+		final int borderWidth = style.border.getWidth();
 	
-		style.background.draw(g, x, y, width - 1, height - 1);
+		style.border.draw(g, x, y, width - 1, height - 1);
 		
-		style.border.fill(g,
-			x + padding, y + padding,
-				width - (padding << 1), height - (padding << 1));
+		style.background.fill(g,
+			x + borderWidth, y + borderWidth,
+				width - (borderWidth << 1), height - (borderWidth << 1));
 	}
 	
 	public final int getInnerWidth() {
@@ -63,7 +63,7 @@ public abstract class Component extends Widget {
 	}
 	
 	public final int getPadding() {
-		return style.borderWidth + style.background.getWidth();
+		return style.padding + style.border.getWidth();
 	}
 	
 	public void setStyle(Theme style) { this.style = style; }
@@ -87,8 +87,8 @@ public abstract class Component extends Widget {
 	 */
 	public final void setBackground(Fill fill) {
 		
-		style = new Theme(style.background,
-			style.borderWidth, style.fillColor,
+		style = new Theme(style.border,
+			style.padding, style.textColor,
 				style.alignment, fill, style.font);
 	}
 	

@@ -65,10 +65,10 @@ public final class GalleryScreen extends BaseScreen {
 			// The existing frame is reused, and its size is recomputed with the same formula as
 			// the ImageFrame constructor.
 			imageFrame.image = new AnimatedSprite(image, image.getWidth(), image.getHeight());
-			int width = imageFrame.image.width + imageFrame.style.borderWidth;
-			int height = imageFrame.image.height + imageFrame.style.borderWidth;
-			width += imageFrame.style.background.getWidth();
-			height += imageFrame.style.background.getWidth();
+			int width = imageFrame.image.width + imageFrame.style.padding;
+			int height = imageFrame.image.height + imageFrame.style.padding;
+			width += imageFrame.style.border.getWidth();
+			height += imageFrame.style.border.getWidth();
 			imageFrame.width = width;
 			imageFrame.height = height;
 		}

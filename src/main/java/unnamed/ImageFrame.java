@@ -7,20 +7,20 @@ public final class ImageFrame extends Component {
 	public AnimatedSprite image;
 	
 	/**
-	 * The frame is sized as the image size plus the border width plus the width of the style's
-	 * background.
+	 * The frame is sized as the image size plus the style's padding plus the width of its
+	 * border.
 	 */
 	public ImageFrame(AnimatedSprite image, Theme style)
 	{
-		super(image.width + style.borderWidth + style.background.getWidth(), 
-			  image.height + style.borderWidth + style.background.getWidth(), 
+		super(image.width + style.padding + style.border.getWidth(), 
+			  image.height + style.padding + style.border.getWidth(), 
 			  style);
 		this.image = image;
 	}
 	public ImageFrame(Image image,Theme style)
 	{
-		super(image.getWidth() + style.borderWidth + style.background.getWidth(),
-			  image.getHeight()+ style.borderWidth + style.background.getWidth(),
+		super(image.getWidth() + style.padding + style.border.getWidth(),
+			  image.getHeight()+ style.padding + style.border.getWidth(),
 			  style);
 		this.image = new AnimatedSprite(image,image.getWidth(),image.getHeight());
 	}

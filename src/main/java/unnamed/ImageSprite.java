@@ -15,10 +15,10 @@ public final class ImageSprite extends Component
     //~Constructors
     public ImageSprite (AnimatedSprite image, Theme theme)
     {
-        // Size = picture + theme.borderWidth + border width, e.g. a 100 px image with 2 and 1
+        // Size = picture + theme.padding + border width, e.g. a 100 px image with 2 and 1
         // gives 103.
-        super(image.width + theme.borderWidth + theme.border.getWidth(),
-                image.height + theme.borderWidth + theme.border.getWidth(),
+        super(image.width + theme.padding + theme.border.getWidth(),
+                image.height + theme.padding + theme.border.getWidth(),
                 theme);
         
         this.picture = image;
@@ -26,9 +26,9 @@ public final class ImageSprite extends Component
     
     public ImageSprite (Image image, Theme theme)
     {
-        super(image.getWidth() + theme.borderWidth +
+        super(image.getWidth() + theme.padding +
                 theme.border.getWidth(), image.getHeight() +
-                theme.borderWidth +theme.border.getWidth(),
+                theme.padding +theme.border.getWidth(),
                 theme);
         
         this.picture = new AnimatedSprite(image, image.getWidth(),

@@ -23,7 +23,7 @@ public class Label extends Component {
 		final int x = getTextX(text);
 		final int y = getTextY();
 		
-		g.setColor(style.fillColor);
+		g.setColor(style.textColor);
 		style.font.drawText(g, text, x, y);
 	}
 	

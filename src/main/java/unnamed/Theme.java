@@ -18,8 +18,7 @@ public final class Theme {
   public static final Theme WARNING;
   
   static {
-    // The argument order is background, borderWidth, fillColor, alignment, border, font. So the
-    // RectBorder is the background Drawable and the ColorFill is the border Fill.
+    // The argument order is border, padding, textColor, alignment, background, font.
     INGAME = new Theme(
         new RectBorder(1, 0xFFFF5027), 1, 0xFFFFC22E, Graphics.HCENTER | Graphics.VCENTER, 
         new ColorFill(0xFFA10502), FontStyle.getNamedFont("ingame"));
@@ -56,29 +55,29 @@ public final class Theme {
    * Fields are final, so a theme cannot change after construction. The referenced font, border and
    * background objects may be shared between themes.
    */
-  public final int         borderWidth;
+  public final int         padding;
   public final int         alignment;
-  public final Fill        border;
-  public final int         fillColor;
+  public final Fill        background;
+  public final int         textColor;
   public final FontStyle   font;
-  public final Drawable background;
+  public final Drawable border;
 
   /**
    * Constructs a theme with the parameters provided below:
    * 
-   * @param borderWidth
-   * @param border
-   * @param fillColor
-   * @param alignment
+   * @param padding
    * @param background
+   * @param textColor
+   * @param alignment
+   * @param border
    * @param font
    */
-  public Theme(Drawable background, int borderWidth, int fillColor, int alignment, Fill border, FontStyle font) {
-    this.background  = background;
-    this.borderWidth = borderWidth;
-    this.fillColor   = fillColor;
-    this.alignment   = alignment;
+  public Theme(Drawable border, int padding, int textColor, int alignment, Fill background, FontStyle font) {
     this.border      = border;
+    this.padding     = padding;
+    this.textColor   = textColor;
+    this.alignment   = alignment;
+    this.background  = background;
     this.font        = font;
   }
 }

@@ -26,7 +26,7 @@ public final class WrappedText extends Label
         final int OVERFLOW = getTextY();
         final int SIZE = lines.size();
 
-        g.setColor(style.fillColor);
+        g.setColor(style.textColor);
 
         for (int i = 0; i < SIZE; i++)
         {
