@@ -11,7 +11,7 @@ public final class Balloon extends Widget {
 
 	protected Rope sprite;
 	
-	public int phase;
+	public int punchMask;
 	public static int maxScale = 5;
 	
 	private final PlayField listener;

@@ -241,7 +241,7 @@ public final class BoardFactory implements PlayField
 			}
 			for (int i = 0; i < cells.length; i++)
 			{
-				cells[i].phase = this.level2.getPunchMask(i);
+				cells[i].punchMask = this.level2.getPunchMask(i);
 			}
 		}
 
@@ -685,7 +685,7 @@ public final class BoardFactory implements PlayField
 		{
 			paintCells(g);
 		}
-		/* draw the punch delays*/
+		/* draw the hole digits*/
 		else if (state == S_PLAY_SHOWDELAYS)
 		{
 			//flash cycle: hide the labels for 6 frames, then show them
@@ -710,7 +710,7 @@ public final class BoardFactory implements PlayField
 			Label label = game.infoLabel;
 			for (int i = 0; i < cells.length; i++)
 			{
-				label.setText(level2.getDelay(i));
+				label.setText(level2.getDigit(i));
 				label.setPosition(cells[i].x - label.width / 2, cells[i].y - label.height / 2);
 				label.paint(graphics);
 			}
@@ -913,8 +913,8 @@ public final class BoardFactory implements PlayField
 
 	private final Image loadBackground(boolean useColor)
 	{
-		// The file name depends on getMinHits.
-		String txt = "/Jane_" + this.level2.getMinHits() + ".png";
+		// The file name depends on the world.
+		String txt = "/Jane_" + this.level2.getWorld() + ".png";
 		Image bg = null;
 		bg = GfxUtil.loadImage(txt);
 		if (useColor)

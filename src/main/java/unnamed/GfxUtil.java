@@ -22,8 +22,8 @@ public final class GfxUtil {
 		return image;
 	}
 	
-	public static final int toThousandths(int val) {
-	    // Scales by 1000/45 with truncation, e.g. 45 gives 1000 and 10 gives 222. Values above
+	public static final int toTicks(int val) {
+	    // Seconds to ticks of 45 ms, truncated, e.g. 45 gives 1000 and 10 gives 222. Values above
 	    // about 2,147,483 overflow.
 	    return val * 1000 / 45;
 	  }

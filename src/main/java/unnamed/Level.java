@@ -390,7 +390,7 @@ public final class Level
 
         // Later steps use this converted value, not the raw limit from LevelDef; buildSpawnTable
         // reads it as ticks.
-        this.timeLimit = GfxUtil.toThousandths(currentLevel.timeLimit);
+        this.timeLimit = GfxUtil.toTicks(currentLevel.timeLimit);
         // This is read from the unscaled entry. scaled keeps the same count, so the stage never
         // changes the punches needed.
         this.punchesRequired = LEVELS[level -1].punchesRequired;

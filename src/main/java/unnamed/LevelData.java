@@ -195,9 +195,9 @@ public final class LevelData {
         new int[]{1 << 22, 1 << 23, 1 << 24, 1 << 25, 1 << 26, 1 << 27, 1 << 28, 1 << 29, 1 << 30},};
 
     /**
-     * Same shape as punchMasks, row for row. getDelay returns these values as strings.
+     * Same shape as punchMasks, row for row. getDigit returns these values as strings.
      */
-    private static final byte[][] delays = new byte[][]{
+    private static final byte[][] digits = new byte[][]{
         new byte[]{1, 3, 4, 6},
         new byte[]{1, 3, 4, 6, 7, 9},
         new byte[]{1, 3, 4, 6},
@@ -234,7 +234,7 @@ public final class LevelData {
 
         this.holeCount = holeCount;
         // level.timeLimit is the scaled value, so the tick limit shrinks with difficulty.
-        this.timeLimit = GfxUtil.toThousandths(this.level.timeLimit);
+        this.timeLimit = GfxUtil.toTicks(this.level.timeLimit);
         // scale() copies punchGoal unchanged, so the goal does not depend on difficulty.
         this.punches = levels[levelNumber - 1].punchGoal;
 
@@ -331,7 +331,7 @@ public final class LevelData {
     /**
      * world is always at least 1, so this returns the world number.
      */
-    public final int getMinHits() {
+    public final int getWorld() {
         return Math.max(1, this.world);
     }
 
@@ -342,7 +342,7 @@ public final class LevelData {
         return punchMasks[this.world - 1][i];
     }
 
-    public final String getDelay(int index) {
-        return String.valueOf(delays[this.world - 1][index]);
+    public final String getDigit(int index) {
+        return String.valueOf(digits[this.world - 1][index]);
     }
 }

@@ -146,7 +146,7 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 		if(board.paused)
 			return false;
 
-		// Codes from 0x400000 to 0x40000000 are compared with each balloon's phase. The first
+		// Codes from 0x400000 to 0x40000000 are compared with each balloon's punch mask. The first
 		// match gets a flyer, but only while the board is neither finished nor cleared.
 		if (key >= 0x400000 && key <= 0x40000000) {
 			BoardFactory bF;
@@ -157,7 +157,7 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 				bF = board;
 				int index = -1;
 				for(int i=0;i<bF.cells.length;i++)
-					if(bF.cells[i].phase==key)
+					if(bF.cells[i].punchMask==key)
 					{
 						index  = i;
 						break;

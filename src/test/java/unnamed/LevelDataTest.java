@@ -18,7 +18,7 @@ public class LevelDataTest {
         int[] percent = {100, 90, 80};
         for (int difficulty = 0; difficulty < 3; difficulty++) {
             LevelData level = new LevelData(7, difficulty);
-            assertEquals(GfxUtil.toThousandths(40 * percent[difficulty] / 100), level.timeLimit);
+            assertEquals(GfxUtil.toTicks(40 * percent[difficulty] / 100), level.timeLimit);
             assertEquals(50, level.punches);
         }
         LevelInfo info = new LevelInfo(45, 35, "", new int[] {1}, new SpawnWave[] {new SpawnWave(SpawnWave.KIND_SINGLE_LOW, 25, 10)});

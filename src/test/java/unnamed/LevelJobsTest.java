@@ -54,7 +54,7 @@ public class LevelJobsTest {
     }
 
     private static void press(Phone phone, BoardFactory board, int hole) {
-        phone.press(Canvas.KEY_NUM0 + Integer.parseInt(board.level2.getDelay(hole)));
+        phone.press(Canvas.KEY_NUM0 + Integer.parseInt(board.level2.getDigit(hole)));
     }
 
     /** Wins the given level and answers the world's end screens with a key each. */
@@ -140,7 +140,7 @@ public class LevelJobsTest {
             LevelData data = new LevelData(level, 0);
             for (int hole = 0; hole < data.holeCount; hole++) {
                 Globals.pressedKeys = 0;
-                phone.game.canvas.keyPressed(Canvas.KEY_NUM0 + Integer.parseInt(data.getDelay(hole)));
+                phone.game.canvas.keyPressed(Canvas.KEY_NUM0 + Integer.parseInt(data.getDigit(hole)));
                 assertEquals(data.getPunchMask(hole), Globals.pressedKeys);
             }
         }
@@ -352,7 +352,7 @@ public class LevelJobsTest {
             BoardFactory board = phone.board();
             assertEquals(1, board.level2.levelNumber);
             assertEquals(i + 1, board.level2.difficulty);
-            assertEquals(GfxUtil.toThousandths(seconds[i]), board.level2.timeLimit);
+            assertEquals(GfxUtil.toTicks(seconds[i]), board.level2.timeLimit);
         }
     }
 
