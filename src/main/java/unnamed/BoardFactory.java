@@ -119,7 +119,7 @@ public final class BoardFactory implements PlayField
 		
 			case S_PLAY_INTRO:
 				showMessage(level2.getDescription());
-				game.scoreLabel.show();
+				game.messageText.show();
 				break;
 
 			case S_PLAY_GETREADY:
@@ -128,13 +128,13 @@ public final class BoardFactory implements PlayField
 				// maxScale 10 gives a threshold of 90 ticks.
 				int size = gridMode ? slots.length : countHidden();
 				threshold = size * Balloon.maxScale;
-				game.scoreLabel.hide();
+				game.messageText.hide();
 				break;
 
 			case S_PLAY_NORMAL:
 				busy = false;
-				game.healthBar.show();
-				game.titleLabel.show();
+				game.timeBar.show();
+				game.hitsLabel.show();
 				moves = level2.timeLimit;
 				break;
 
@@ -159,9 +159,9 @@ public final class BoardFactory implements PlayField
 
 	private final void hideOverlays()
 	{
-		game.healthBar.hide();
-		game.titleLabel.hide();
-		game.scoreLabel.show();
+		game.timeBar.hide();
+		game.hitsLabel.hide();
+		game.messageText.show();
 	}
 
 	/**
@@ -272,8 +272,8 @@ public final class BoardFactory implements PlayField
 		pendingHits.removeAllElements();
 		flagged = false;
 		waitTicks = 0;
-		game.healthBar.maxValue = this.level2.timeLimit;
-		game.healthBar.currentValue = this.level2.timeLimit;
+		game.timeBar.maxValue = this.level2.timeLimit;
+		game.timeBar.currentValue = this.level2.timeLimit;
 
 		//update background
 		Graphics g = buffer.getGraphics();
@@ -375,7 +375,7 @@ public final class BoardFactory implements PlayField
 					}
 				}
 
-				game.titleLabel.setText(String.valueOf(hits) + "/" + level2.punches);
+				game.hitsLabel.setText(String.valueOf(hits) + "/" + level2.punches);
 				// moves is the remaining time and drops by one per tick. Hits are checked before
 				// it, so reaching the target on the last tick still counts as a win.
 				moves--;
@@ -446,7 +446,7 @@ public final class BoardFactory implements PlayField
 					}
 				}
 				updateSprites();
-				game.healthBar.currentValue = moves;
+				game.timeBar.currentValue = moves;
 				break;
 
 			case S_PLAY_SUCCESS:
@@ -455,7 +455,7 @@ public final class BoardFactory implements PlayField
 				// starts.
 				if (tick == 30)
 				{
-					game.scoreLabel.hide();
+					game.messageText.hide();
 					setLevelNext();
 				}
 				else if (tick == 60)
@@ -468,7 +468,7 @@ public final class BoardFactory implements PlayField
 				updateSprites();
 				if (tick == 30)
 				{
-					game.scoreLabel.hide();
+					game.messageText.hide();
 				}
 				else if (tick == 60)
 				{
@@ -490,7 +490,7 @@ public final class BoardFactory implements PlayField
 					if (ready)
 					{
 						setState(S_PLAY_GAME_COMPLETE_BONUS_SHOWOFF);
-						game.scoreLabel.hide();
+						game.messageText.hide();
 						Graphics backGround = buffer.getGraphics();
 						Image image = loadBackground(false);
 						backGround.drawImage(image, 0, 0, Graphics.LEFT | Graphics.TOP);
@@ -540,12 +540,12 @@ public final class BoardFactory implements PlayField
 								{
 									showMessage("Game mode unlocked");
 								}
-								game.scoreLabel.visible = true;
+								game.messageText.visible = true;
 								setState(S_PLAY_EXPLAIN_MODE);
 							}
 							else
 							{
-								game.scoreLabel.hide();
+								game.messageText.hide();
 								setLevelNext();
 								setState(S_PLAY_INTRO);
 							}
@@ -557,7 +557,7 @@ public final class BoardFactory implements PlayField
 			case S_PLAY_EXPLAIN_MODE:
 				if (tick >= 45)
 				{
-					game.scoreLabel.hide();
+					game.messageText.hide();
 					setLevelNext();
 					setState(S_PLAY_INTRO);
 				}
@@ -596,8 +596,8 @@ public final class BoardFactory implements PlayField
 
 	private final void showMessage(String text)
 	{
-		game.scoreLabel.setText(text);
-		game.scoreLabel.setPosition((GameLoop.screenWidth - game.scoreLabel.width) / 2, (GameLoop.screenHeight - game.scoreLabel.height) / 2);
+		game.messageText.setText(text);
+		game.messageText.setPosition((GameLoop.screenWidth - game.messageText.width) / 2, (GameLoop.screenHeight - game.messageText.height) / 2);
 	}
 
 	private final void updateSprites()
@@ -793,8 +793,8 @@ public final class BoardFactory implements PlayField
 	{
 		if (type == 2)
 		{
-			game.healthBar.setTransition(new ShakeEffect(game.healthBar, 10, 0, 2));
-			game.healthBar.startTransition();
+			game.timeBar.setTransition(new ShakeEffect(game.timeBar, 10, 0, 2));
+			game.timeBar.startTransition();
 			// Each reaper (type 2) that gets back takes a tenth of the time limit. A limit of 600 loses
 			// 60 ticks.
 			moves -= level2.timeLimit / 10;

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public final class PauseScreen extends BaseScreen implements TextListener {
 	private int levelNumber, difficulty;
 
-	protected Label titleLabel;
+	protected Label hitsLabel;
 	
 	private Label pausedLabel;
 	
@@ -17,9 +17,9 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 	protected Label infoLabel;
 	
 
-	protected WrappedText scoreLabel;
+	protected WrappedText messageText;
 
-	protected ProgressBar healthBar;
+	protected ProgressBar timeBar;
 	
 
 	
@@ -60,25 +60,25 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 		pausedLabel.setPosition(2,2);
 		pausedLabel.setVisible(false);
 
-		titleLabel = new Label(50, 20, "", Theme.INGAME);
-		titleLabel.setPosition(1, GameLoop.screenHeight - titleLabel.getPreferredHeight() - 4);
-		titleLabel.setEnterDirection(0);
-		titleLabel.setExitTransition(1,1);
+		hitsLabel = new Label(50, 20, "", Theme.INGAME);
+		hitsLabel.setPosition(1, GameLoop.screenHeight - hitsLabel.getPreferredHeight() - 4);
+		hitsLabel.setEnterDirection(0);
+		hitsLabel.setExitTransition(1,1);
 
 
 
-		scoreLabel = new WrappedText(width * 3 / 5,height/2,null,Theme.INGAME);
-		scoreLabel.setEnterDirection(0);
-		scoreLabel.setExitTransition(0,1);
+		messageText = new WrappedText(width * 3 / 5,height/2,null,Theme.INGAME);
+		messageText.setEnterDirection(0);
+		messageText.setExitTransition(0,1);
 
 		infoLabel = new Label(100, 60, "info", Theme.DISABLED);
 
 
 
-		healthBar = new ProgressBar(width * 3 / 4,new ColorFill(0xFFEAD042),new ColorFill(0xFF550000), Theme.INGAME);
-		healthBar.setPosition(x+getInnerWidth()-healthBar.width,y+getInnerHeight()-healthBar.height);
-		healthBar.setEnterDirection(1);
-		healthBar.setExitTransition(0, 1);
+		timeBar = new ProgressBar(width * 3 / 4,new ColorFill(0xFFEAD042),new ColorFill(0xFF550000), Theme.INGAME);
+		timeBar.setPosition(x+getInnerWidth()-timeBar.width,y+getInnerHeight()-timeBar.height);
+		timeBar.setEnterDirection(1);
+		timeBar.setExitTransition(0, 1);
 
 		pauseMenu = new Menu(100,100, Theme.HIGHLIGHT,Theme.WARNING,Theme.DISABLED);
 		pauseMenu.addItem("Continue", null);
@@ -91,9 +91,9 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 
 		
 		addComponent(infoLabel);
-		addComponent(scoreLabel);
-		addComponent(titleLabel);
-		addComponent(healthBar);
+		addComponent(messageText);
+		addComponent(hitsLabel);
+		addComponent(timeBar);
 		addComponent(pauseMenu);
 		addComponent(pausedLabel);
 
@@ -103,8 +103,8 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 
 	
 
-		healthBar.setVisible(false);
-		titleLabel.setVisible(false);
+		timeBar.setVisible(false);
+		hitsLabel.setVisible(false);
 
 
 
@@ -120,10 +120,10 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 
 		board = null;
 
-		titleLabel =null;
+		hitsLabel =null;
 		
 
-		scoreLabel = null;
+		messageText = null;
 		infoLabel = null;
 	}
 
@@ -215,9 +215,9 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 			BoardFactory bF = board;
 			bF.loadLevel(bF.level2.levelNumber,bF.level2.difficulty);
 			bF.setState(0);
-			healthBar.setVisible(false);
+			timeBar.setVisible(false);
 
-			titleLabel.setVisible(false);
+			hitsLabel.setVisible(false);
 
 			menu.hide();
 			pausedLabel.hide();

@@ -20,7 +20,7 @@ public class LevelJobsTest {
     }
 
     private static String message(Phone phone) {
-        return ((PauseScreen) phone.screen()).scoreLabel.text;
+        return ((PauseScreen) phone.screen()).messageText.text;
     }
 
     /** Play from the title screen with no saved progress. */
@@ -79,7 +79,7 @@ public class LevelJobsTest {
         assertEquals(1, board.level2.levelNumber);
         assertEquals(0, board.level2.difficulty);
         assertEquals("LEVEL 1\nHere we go!\n\nPunch 10!\n\nPress any key to continue", message(phone));
-        assertEquals((176 - screen.scoreLabel.width) / 2, screen.scoreLabel.x);
+        assertEquals((176 - screen.messageText.width) / 2, screen.messageText.x);
         phone.press(Phone.FIRE);
         assertEquals(0, state(board));
         phone.step(20);
@@ -105,11 +105,11 @@ public class LevelJobsTest {
         phone.step(60);
         assertEquals(3, state(board));
         assertFalse(board.busy);
-        assertTrue(screen.healthBar.visible);
-        assertTrue(screen.titleLabel.visible);
-        assertEquals("0/10", screen.titleLabel.text);
-        assertEquals(1, screen.titleLabel.x);
-        assertEquals(176, screen.healthBar.x + screen.healthBar.width);
+        assertTrue(screen.timeBar.visible);
+        assertTrue(screen.hitsLabel.visible);
+        assertEquals("0/10", screen.hitsLabel.text);
+        assertEquals(1, screen.hitsLabel.x);
+        assertEquals(176, screen.timeBar.x + screen.timeBar.width);
     }
 
     @Test
@@ -215,7 +215,7 @@ public class LevelJobsTest {
         assertFalse(board.cells[0].isActive());
         assertFalse(board.cells[1].isActive());
         assertEquals(before - 10 - board.level2.timeLimit / 10, Phone.getInt(board, "moves"));
-        assertTrue(((TimedEffect) Phone.get(screen.healthBar, "transition")).running);
+        assertTrue(((TimedEffect) Phone.get(screen.timeBar, "transition")).running);
     }
 
     @Test
@@ -317,7 +317,7 @@ public class LevelJobsTest {
         assertFalse(board.paused);
         assertEquals(0, state(board));
         assertTrue(message(phone).startsWith("LEVEL 1\n"));
-        assertFalse(screen.healthBar.visible);
+        assertFalse(screen.timeBar.visible);
 
         phone.press(Phone.SOFT_RIGHT);
         phone.press(Phone.DOWN);
