@@ -28,7 +28,7 @@ public final class BoardFactory implements PlayField
 	private PauseScreen game;
 	protected boolean dirty;
 	boolean busy;
-	boolean flagged;
+	boolean stunned;
 	private boolean gridMode;
 	private Vector items;
 	private BasicWidget[] slots;
@@ -50,46 +50,46 @@ public final class BoardFactory implements PlayField
 	private int[] zeroPunch = new int[] { 0 };
 	private int[] zeroFrames = new int[] { 0 };
 
-	LevelData level2;
-	private int level;
+	LevelData levelData;
+	private int spawnTime;
 	private int hits;
-	private int moves;
+	private int timeLeft;
 	private int state;
 	private Image buffer;
 	private int tick;
 	private Vector effects;
 
-	private Vector pendingHits;
+	private Vector pendingSpawns;
 	private int flashCounter;
 	private boolean flashOn;
 
-	Flyer leftPaddle, rightPaddle;
+	Flyer leftFist, rightFist;
 
 	boolean ready;
 	boolean paused;
 	private int threshold;
 	private int waitTicks;
 
-	public BoardFactory(PauseScreen game, int mode, int level)
+	public BoardFactory(PauseScreen game, int levelNumber, int difficulty)
 	{
 		this.game = game;
 		new Random();
 
 		items = new Vector();
 		effects = new Vector();
-		pendingHits = new Vector();
+		pendingSpawns = new Vector();
 
 		game.setTransition(new ShakeEffect(game, 22, 2, 3));
 
 		Image img = GfxUtil.loadImage("/pl.png");
-		leftPaddle = new Flyer(img, img.getWidth(), img.getHeight(), this);
-		leftPaddle.setRefOffset(leftPaddle.width / 2, leftPaddle.height / 3);
-		leftPaddle.setTarget(-leftPaddle.width, GameLoop.screenHeight);
+		leftFist = new Flyer(img, img.getWidth(), img.getHeight(), this);
+		leftFist.setRefOffset(leftFist.width / 2, leftFist.height / 3);
+		leftFist.setTarget(-leftFist.width, GameLoop.screenHeight);
 
 		img = GfxUtil.loadImage("/pr.png");
-		rightPaddle = new Flyer(img, img.getWidth(), img.getHeight(), this);
-		rightPaddle.setRefOffset(rightPaddle.width / 2, rightPaddle.height / 3);
-		rightPaddle.setTarget(GameLoop.screenWidth, GameLoop.screenHeight);
+		rightFist = new Flyer(img, img.getWidth(), img.getHeight(), this);
+		rightFist.setRefOffset(rightFist.width / 2, rightFist.height / 3);
+		rightFist.setTarget(GameLoop.screenWidth, GameLoop.screenHeight);
 
 		effectImages = new Image[4];
 		effectImages[0] = GfxUtil.loadImage("/ef_1.png");
@@ -101,7 +101,7 @@ public final class BoardFactory implements PlayField
 		holeImage = GfxUtil.loadImage("/delik.png");
 
 		buffer = Image.createImage(game.width, game.height);
-		loadLevel(mode, level);
+		loadLevel(levelNumber, difficulty);
 		setState(S_PLAY_INTRO);
 	}
 
@@ -118,7 +118,7 @@ public final class BoardFactory implements PlayField
 		{
 		
 			case S_PLAY_INTRO:
-				showMessage(level2.getDescription());
+				showMessage(levelData.getDescription());
 				game.messageText.show();
 				break;
 
@@ -135,7 +135,7 @@ public final class BoardFactory implements PlayField
 				busy = false;
 				game.timeBar.show();
 				game.hitsLabel.show();
-				moves = level2.timeLimit;
+				timeLeft = levelData.timeLimit;
 				break;
 
 			case S_PLAY_SUCCESS:
@@ -165,13 +165,13 @@ public final class BoardFactory implements PlayField
 	}
 
 	/**
-	 * gridMode is decided from the level2 that is about to be replaced. The first call, with
-	 * level2 null, always uses grid mode. Slots and cells are built only in grid mode; otherwise
+	 * gridMode is decided from the levelData that is about to be replaced. The first call, with
+	 * levelData null, always uses grid mode. Slots and cells are built only in grid mode; otherwise
 	 * the previous arrays are kept.
 	 */
-	final void loadLevel(int levelType, int level)
+	final void loadLevel(int levelNumber, int difficulty)
 	{
-		if (level2 == null || level2.isBonusLevel(levelType))
+		if (levelData == null || levelData.isBonusLevel(levelNumber))
 		{
 			gridMode = true;
 		}
@@ -179,17 +179,17 @@ public final class BoardFactory implements PlayField
 		{
 			gridMode = false;
 		}
-		this.level2 = new LevelData(levelType, level);
-		// level is reused as the spawn-timeline index read by update(), so it restarts at 0 for
-		// every loaded level.
-		this.level = 0;
+		this.levelData = new LevelData(levelNumber, difficulty);
+		// spawnTime is the spawn-timeline index read by update(), so it restarts at 0 for every
+		// loaded level.
+		this.spawnTime = 0;
 		hits = 0;
 
 		if (gridMode)
 		{
 			int numberOfColumns;
 			int numberOfRows;
-			int numberOfCells = this.level2.holeCount;
+			int numberOfCells = this.levelData.holeCount;
 			// Any hole count other than 4 or 6 gets a 3x3 layout. The arrays are still sized by
 			// holeCount, so 5 holes fill the first 5 positions of that grid.
 			switch (numberOfCells)
@@ -241,11 +241,11 @@ public final class BoardFactory implements PlayField
 			}
 			for (int i = 0; i < cells.length; i++)
 			{
-				cells[i].punchMask = this.level2.getPunchMask(i);
+				cells[i].punchMask = this.levelData.getPunchMask(i);
 			}
 		}
 
-		int displayLimit = this.level2.getLevelInWorld();
+		int displayLimit = this.levelData.getLevelInWorld();
 		//slots below the limit are hidden, the rest are shown
 		for (int i = 0; i < slots.length; i++)
 		{
@@ -259,21 +259,21 @@ public final class BoardFactory implements PlayField
 			}
 		}
 
-		// Paddles are parked at their off-screen targets so they start still.
-		leftPaddle.stop();
-		leftPaddle.setPosition(leftPaddle.targetX, leftPaddle.targetY);
-		rightPaddle.stop();
-		rightPaddle.setPosition(rightPaddle.targetX, rightPaddle.targetY);
+		// Fists are parked at their off-screen targets so they start still.
+		leftFist.stop();
+		leftFist.setPosition(leftFist.targetX, leftFist.targetY);
+		rightFist.stop();
+		rightFist.setPosition(rightFist.targetX, rightFist.targetY);
 		for (int i = 0; i < cells.length; i++)
 		{
 			cells[i].clear();
 		}
 		items.removeAllElements();
-		pendingHits.removeAllElements();
-		flagged = false;
+		pendingSpawns.removeAllElements();
+		stunned = false;
 		waitTicks = 0;
-		game.timeBar.maxValue = this.level2.timeLimit;
-		game.timeBar.currentValue = this.level2.timeLimit;
+		game.timeBar.maxValue = this.levelData.timeLimit;
+		game.timeBar.currentValue = this.levelData.timeLimit;
 
 		//update background
 		Graphics g = buffer.getGraphics();
@@ -365,25 +365,25 @@ public final class BoardFactory implements PlayField
 				break;
 
 			case S_PLAY_NORMAL:
-				if (flagged)
+				if (stunned)
 				{
-					// The post-increment keeps flagged set for 23 ticks before it clears.
+					// The post-increment keeps stunned set for 23 ticks before it clears.
 					if (waitTicks++ >= 22)
 					{
-						flagged = false;
+						stunned = false;
 						waitTicks = 0;
 					}
 				}
 
-				game.hitsLabel.setText(String.valueOf(hits) + "/" + level2.punches);
-				// moves is the remaining time and drops by one per tick. Hits are checked before
+				game.hitsLabel.setText(String.valueOf(hits) + "/" + levelData.punches);
+				// timeLeft is the remaining time and drops by one per tick. Hits are checked before
 				// it, so reaching the target on the last tick still counts as a win.
-				moves--;
-				if (hits >= level2.punches)
+				timeLeft--;
+				if (hits >= levelData.punches)
 				{
 					// If the next level number is a bonus level, that level's completion shows the
 					// bonus screen instead of "Nice!".
-					if (level2.isBonusLevel(level2.levelNumber + 1))
+					if (levelData.isBonusLevel(levelData.levelNumber + 1))
 					{
 						setState(S_PLAY_GAME_COMPLETE_BONUS);
 						showMessage("You deserved this i guess :P\nPress any key to continue");
@@ -396,7 +396,7 @@ public final class BoardFactory implements PlayField
 					break;
 				}
 
-				if (moves <= 0)
+				if (timeLeft <= 0)
 				{
 					setState(S_PLAY_FAIL);
 					showMessage("Try Again!");
@@ -405,7 +405,7 @@ public final class BoardFactory implements PlayField
 
 				// getSpawnAt gives null, a single SpawnWave, or a Vector of SpawnWaves for this
 				// step of the timeline.
-				Object value = level2.getSpawnAt(level++);
+				Object value = levelData.getSpawnAt(spawnTime++);
 				if (value != null)
 				{
 					if (value instanceof SpawnWave)
@@ -423,19 +423,19 @@ public final class BoardFactory implements PlayField
 				}
 
 				//place queued items while free cells remain
-				if (!pendingHits.isEmpty())
+				if (!pendingSpawns.isEmpty())
 				{
 					Balloon ball;
-					// pendingHits holds pairs: a hole value at i and a kind at i + 1. Removing
+					// pendingSpawns holds pairs: a rope type at i and a duration at i + 1. Removing
 					// index i twice drops the whole pair.
-					for (int i = 0; i < pendingHits.size(); i += 2)
+					for (int i = 0; i < pendingSpawns.size(); i += 2)
 					{
 						ball = findFreeCell(GfxUtil.randomInt(cells.length));
 						if (ball != null)
 						{
-							ball.attach(getOrCreateItem(((Integer) pendingHits.elementAt(i)).intValue(), ((Integer) pendingHits.elementAt(i + 1)).intValue()));
-							pendingHits.removeElementAt(i);
-							pendingHits.removeElementAt(i);
+							ball.attach(getOrCreateItem(((Integer) pendingSpawns.elementAt(i)).intValue(), ((Integer) pendingSpawns.elementAt(i + 1)).intValue()));
+							pendingSpawns.removeElementAt(i);
+							pendingSpawns.removeElementAt(i);
 							i -= 2;
 							continue;
 						}
@@ -446,7 +446,7 @@ public final class BoardFactory implements PlayField
 					}
 				}
 				updateSprites();
-				game.timeBar.currentValue = moves;
+				game.timeBar.currentValue = timeLeft;
 				break;
 
 			case S_PLAY_SUCCESS:
@@ -474,7 +474,7 @@ public final class BoardFactory implements PlayField
 				{
 					// A failed level is reloaded with the same arguments, which resets hits and
 					// the spawn timeline.
-					loadLevel(this.level2.levelNumber, this.level2.difficulty);
+					loadLevel(this.levelData.levelNumber, this.levelData.difficulty);
 					setState(S_PLAY_INTRO);
 				}
 				break;
@@ -508,10 +508,10 @@ public final class BoardFactory implements PlayField
 				{
 					if (ready)
 					{
-						int index = level2.getIndex();
+						int index = levelData.getIndex();
 						// Level 29 ends the run. The stored mode is raised only when index exceeds
 						// it.
-						if (level2.levelNumber == 29)
+						if (levelData.levelNumber == 29)
 						{
 							if (loadMode() < index)
 							{
@@ -568,28 +568,27 @@ public final class BoardFactory implements PlayField
 
 	private void setLevelNext()
 	{
-		loadLevel(this.level2.levelNumber + 1, this.level2.difficulty);
+		loadLevel(this.levelData.levelNumber + 1, this.levelData.difficulty);
 	}
 
 	private final void spawnWave(SpawnWave spawn)
 	{
-		// This value becomes the duration argument of getOrCreateItem, and every item in the wave
-		// shares it.
-		int kind = spawn.chance + GfxUtil.randomInt(spawn.duration);
+		// Every item in the wave shares this duration.
+		int duration = spawn.chance + GfxUtil.randomInt(spawn.duration);
 		for (int i = 0, len = spawn.holes.length; i < len; i++)
 		{
 			//start the search at a random hole index
-			Balloon cell = findFreeCell(GfxUtil.randomInt(level2.holeCount));
+			Balloon cell = findFreeCell(GfxUtil.randomInt(levelData.holeCount));
 			if (cell != null)
 			{
 				//if one is found
-				cell.attach(getOrCreateItem(spawn.holes[i], kind));
+				cell.attach(getOrCreateItem(spawn.holes[i], duration));
 			}
 			else
 			{
 				//no free cell, queue it
-				pendingHits.addElement(new Integer(spawn.holes[i]));
-				pendingHits.addElement(new Integer(kind));
+				pendingSpawns.addElement(new Integer(spawn.holes[i]));
+				pendingSpawns.addElement(new Integer(duration));
 			}
 		}
 	}
@@ -602,8 +601,8 @@ public final class BoardFactory implements PlayField
 
 	private final void updateSprites()
 	{
-		leftPaddle.update();
-		rightPaddle.update();
+		leftFist.update();
+		rightFist.update();
 		for (int i = 0; i < cells.length; i++)
 		{
 			cells[i].update();
@@ -679,8 +678,8 @@ public final class BoardFactory implements PlayField
 			}
 		}
 
-		leftPaddle.paint(g);
-		rightPaddle.paint(g);
+		leftFist.paint(g);
+		rightFist.paint(g);
 		if (state == S_PLAY_GETREADY)
 		{
 			paintCells(g);
@@ -710,7 +709,7 @@ public final class BoardFactory implements PlayField
 			Label label = game.infoLabel;
 			for (int i = 0; i < cells.length; i++)
 			{
-				label.setText(level2.getDigit(i));
+				label.setText(levelData.getDigit(i));
 				label.setPosition(cells[i].x - label.width / 2, cells[i].y - label.height / 2);
 				label.paint(graphics);
 			}
@@ -721,7 +720,7 @@ public final class BoardFactory implements PlayField
 	 * Reuses a hidden item of the same kind from the pool before creating one, and each image is
 	 * loaded only once. Timing example: duration 40 gives fallStart 10 and fallLength 30.
 	 */
-	private final Rope getOrCreateItem(int index, int duration)
+	private final Rope getOrCreateItem(int type, int duration)
 	{
 		Rope item = null;
 		for (int i = 0; i < items.size(); i++)
@@ -729,7 +728,7 @@ public final class BoardFactory implements PlayField
 			Rope itemX = (Rope) items.elementAt(i);
 			if (!itemX.visible)
 			{
-				if (itemX.type == index)
+				if (itemX.type == type)
 				{
 					item = itemX;
 					break;
@@ -738,37 +737,37 @@ public final class BoardFactory implements PlayField
 		}
 		if (item == null)
 		{
-			switch (index)
+			switch (type)
 			{
 				case 1:
 					if (kutukImage == null)
 					{
 						kutukImage = GfxUtil.loadImage("/kutuk.png");
 					}
-					item = new Rope(kutukImage, 33, index, zeroFrames, zeroPunch);
+					item = new Rope(kutukImage, 33, type, zeroFrames, zeroPunch);
 					break;
 				case 3:
 					if (dinamitImage == null)
 					{
 						dinamitImage = GfxUtil.loadImage("/dinamit.png");
 					}
-					item = new Rope(dinamitImage, 29, index, zeroFrames, zeroPunch);
+					item = new Rope(dinamitImage, 29, type, zeroFrames, zeroPunch);
 					break;
 				case 0:
 					if (abazanImage == null)
 					{
 						abazanImage = GfxUtil.loadImage("/abazan.png");
 					}
-					item = new Rope(abazanImage, 33, index, abazanFrames, sharedPunch);
+					item = new Rope(abazanImage, 33, type, abazanFrames, sharedPunch);
 					break;
 
-				// Any index other than 0, 1 or 3 gets the azrail image and frames.
+				// Any type other than 0, 1 or 3 gets the azrail image and frames.
 				default: //azrail
 					if (azrailImage == null)
 					{
 						azrailImage = GfxUtil.loadImage("/azrail.png");
 					}
-					item = new Rope(azrailImage, 33, index, azrailFrames, sharedPunch);
+					item = new Rope(azrailImage, 33, type, azrailFrames, sharedPunch);
 					break;
 
 			}
@@ -797,13 +796,13 @@ public final class BoardFactory implements PlayField
 			game.timeBar.startTransition();
 			// Each reaper (type 2) that gets back takes a tenth of the time limit. A limit of 600 loses
 			// 60 ticks.
-			moves -= level2.timeLimit / 10;
+			timeLeft -= levelData.timeLimit / 10;
 		}
 	}
 
 	/**
 	 * Does nothing when no item is attached. Kind 1 gives smoke and no point. Kind 3 explodes with
-	 * no point but sets flagged and starts the screen effect. An item already in state 4 gives
+	 * no point but sets stunned and starts the screen effect. An item already in state 4 gives
 	 * smoke. Any other item scores one hit.
 	 */
 	public final void onFlyerArrived(Balloon ball)
@@ -823,7 +822,7 @@ public final class BoardFactory implements PlayField
 			{
 				kind = 1;
 				SoundPlayer.getInstance().play(2);
-				flagged = true;
+				stunned = true;
 				waitTicks = 0;
 				game.startTransition();
 				ball.launch();
@@ -896,9 +895,9 @@ public final class BoardFactory implements PlayField
 	}
 
 	/**
-	 * Prefers p1. Returns null only when both gliders are moving.
+	 * Prefers p1. Returns null only when both flyers are moving.
 	 */
-	static Flyer createFlyer(Flyer p1, Flyer p2)
+	static Flyer pickFlyer(Flyer p1, Flyer p2)
 	{
 		if (!p1.moving)
 		{
@@ -911,13 +910,13 @@ public final class BoardFactory implements PlayField
 		return null;
 	}
 
-	private final Image loadBackground(boolean useColor)
+	private final Image loadBackground(boolean grayscale)
 	{
 		// The file name depends on the world.
-		String txt = "/Jane_" + this.level2.getWorld() + ".png";
+		String txt = "/Jane_" + this.levelData.getWorld() + ".png";
 		Image bg = null;
 		bg = GfxUtil.loadImage(txt);
-		if (useColor)
+		if (grayscale)
 		{
 			int width = bg.getWidth();
 			int height = bg.getHeight();

@@ -147,12 +147,12 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 			return false;
 
 		// Codes from 0x400000 to 0x40000000 are compared with each balloon's punch mask. The first
-		// match gets a flyer, but only while the board is neither finished nor cleared.
+		// match gets a flyer, but only in play and while the player is not stunned.
 		if (key >= 0x400000 && key <= 0x40000000) {
 			BoardFactory bF;
 			Balloon balloon = null;
 			Flyer flyer = null;
-			if(!board.busy && !board.flagged)
+			if(!board.busy && !board.stunned)
 			{
 				bF = board;
 				int index = -1;
@@ -172,12 +172,12 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 					{
 					case 0x400000	:
 					case 0x2000000	:
-					case 0x10000000	:flyer   = bF.createFlyer(bF.leftPaddle,bF.rightPaddle);break;
+					case 0x10000000	:flyer   = bF.pickFlyer(bF.leftFist,bF.rightFist);break;
 					case 0x1000000	:
 					case 0x8000000	:
-					case 0x40000000	:flyer   = bF.createFlyer(bF.rightPaddle,bF.leftPaddle);break;
-					default			:if(GfxUtil.randomInt(2)==0) flyer   = bF.createFlyer(bF.leftPaddle,bF.rightPaddle);
-					else flyer   = bF.createFlyer(bF.rightPaddle,bF.leftPaddle);	break;
+					case 0x40000000	:flyer   = bF.pickFlyer(bF.rightFist,bF.leftFist);break;
+					default			:if(GfxUtil.randomInt(2)==0) flyer   = bF.pickFlyer(bF.leftFist,bF.rightFist);
+					else flyer   = bF.pickFlyer(bF.rightFist,bF.leftFist);	break;
 					}
 					if (flyer != null) {
 						flyer.balloon = balloon;
@@ -213,7 +213,7 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 		else if (item.equals("Restart Level")) {
 			// Reloads the current level with the same settings, hides the HUD and unpauses.
 			BoardFactory bF = board;
-			bF.loadLevel(bF.level2.levelNumber,bF.level2.difficulty);
+			bF.loadLevel(bF.levelData.levelNumber,bF.levelData.difficulty);
 			bF.setState(0);
 			timeBar.setVisible(false);
 

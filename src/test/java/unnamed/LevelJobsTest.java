@@ -54,7 +54,7 @@ public class LevelJobsTest {
     }
 
     private static void press(Phone phone, BoardFactory board, int hole) {
-        phone.press(Canvas.KEY_NUM0 + Integer.parseInt(board.level2.getDigit(hole)));
+        phone.press(Canvas.KEY_NUM0 + Integer.parseInt(board.levelData.getDigit(hole)));
     }
 
     /** Wins the given level and answers the world's end screens with a key each. */
@@ -62,7 +62,7 @@ public class LevelJobsTest {
         phone.game.startLevel(level, difficulty);
         BoardFactory board = phone.board();
         board.setState(3);
-        Phone.set(board, "hits", Integer.valueOf(board.level2.punches));
+        Phone.set(board, "hits", Integer.valueOf(board.levelData.punches));
         phone.step(1);
         assertEquals("You deserved this i guess :P\nPress any key to continue", message(phone));
         phone.step(20);
@@ -76,8 +76,8 @@ public class LevelJobsTest {
         Phone phone = levelOne();
         PauseScreen screen = (PauseScreen) phone.screen();
         BoardFactory board = phone.board();
-        assertEquals(1, board.level2.levelNumber);
-        assertEquals(0, board.level2.difficulty);
+        assertEquals(1, board.levelData.levelNumber);
+        assertEquals(0, board.levelData.difficulty);
         assertEquals("LEVEL 1\nHere we go!\n\nPunch 10!\n\nPress any key to continue", message(phone));
         assertEquals((176 - screen.messageText.width) / 2, screen.messageText.x);
         phone.press(Phone.FIRE);
@@ -117,7 +117,7 @@ public class LevelJobsTest {
         Phone phone = levelOne();
         BoardFactory board = toPlay(phone);
         int hole = -1;
-        for (int i = 0; i < board.level2.timeLimit && hole < 0; i++) {
+        for (int i = 0; i < board.levelData.timeLimit && hole < 0; i++) {
             phone.step(1);
             for (int j = 0; j < board.cells.length; j++) {
                 if (board.cells[j].isActive() && board.cells[j].sprite.state != 4) hole = j;
@@ -150,11 +150,11 @@ public class LevelJobsTest {
         BoardFactory board = toPlay(phone);
         creature(board, 0, 1, 200);
         press(phone, board, 0);
-        assertTrue(board.leftPaddle.moving);
+        assertTrue(board.leftFist.moving);
         phone.step(10);
         creature(board, 3, 1, 200);
         press(phone, board, 3);
-        assertTrue(board.rightPaddle.moving);
+        assertTrue(board.rightFist.moving);
     }
 
     @Test
@@ -191,16 +191,16 @@ public class LevelJobsTest {
         assertEquals(4, dynamite.state);
         assertEquals(1, lastEffect(board).type);
         assertTrue(((TimedEffect) Phone.get(screen, "transition")).running);
-        assertTrue(board.flagged);
+        assertTrue(board.stunned);
 
         // stunned: a digit sends no fist until the stun wears off
         creature(board, 1, 1, 200);
         press(phone, board, 1);
-        assertFalse(board.leftPaddle.moving || board.rightPaddle.moving);
+        assertFalse(board.leftFist.moving || board.rightFist.moving);
         phone.step(22);
-        assertFalse(board.flagged);
+        assertFalse(board.stunned);
         press(phone, board, 1);
-        assertTrue(board.leftPaddle.moving || board.rightPaddle.moving);
+        assertTrue(board.leftFist.moving || board.rightFist.moving);
     }
 
     @Test
@@ -210,11 +210,11 @@ public class LevelJobsTest {
         BoardFactory board = toPlay(phone);
         creature(board, 0, 2, 8);
         creature(board, 1, 0, 8);
-        int before = Phone.getInt(board, "moves");
+        int before = Phone.getInt(board, "timeLeft");
         phone.step(10);
         assertFalse(board.cells[0].isActive());
         assertFalse(board.cells[1].isActive());
-        assertEquals(before - 10 - board.level2.timeLimit / 10, Phone.getInt(board, "moves"));
+        assertEquals(before - 10 - board.levelData.timeLimit / 10, Phone.getInt(board, "timeLeft"));
         assertTrue(((TimedEffect) Phone.get(screen.timeBar, "transition")).running);
     }
 
@@ -230,7 +230,7 @@ public class LevelJobsTest {
         assertTrue(message(phone).startsWith("LEVEL 2\n"));
 
         toPlay(phone);
-        Phone.set(board, "moves", Integer.valueOf(1));
+        Phone.set(board, "timeLeft", Integer.valueOf(1));
         phone.step(1);
         assertEquals("Try Again!", message(phone));
         phone.step(60);
@@ -246,7 +246,7 @@ public class LevelJobsTest {
         BoardFactory board = toPlay(phone);
         int grey = phone.rgb(3, 3);
         assertEquals(grey & 0xff, grey >> 16);
-        Phone.set(board, "hits", Integer.valueOf(board.level2.punches));
+        Phone.set(board, "hits", Integer.valueOf(board.levelData.punches));
         phone.step(1);
         assertEquals("You deserved this i guess :P\nPress any key to continue", message(phone));
         phone.step(20);
@@ -333,8 +333,8 @@ public class LevelJobsTest {
         phone.press(Phone.FIRE);
         assertEquals("Levels 1-4|Levels 5-10|Levels 11-15|Levels 15-21", Phone.texts((Menu) main.activeChild));
         phone.choose(2);
-        assertEquals(11, phone.board().level2.levelNumber);
-        assertEquals(0, phone.board().level2.difficulty);
+        assertEquals(11, phone.board().levelData.levelNumber);
+        assertEquals(0, phone.board().levelData.difficulty);
 
         int[] progress = {7, 12};
         String[] modes = {"Normal|Hard", "Normal|Hard|Masochist"};
@@ -350,9 +350,9 @@ public class LevelJobsTest {
             assertEquals("Levels 1-4|Levels 5-10|Levels 11-15", Phone.texts((Menu) modeMenu.activeChild));
             phone.press(Phone.FIRE);
             BoardFactory board = phone.board();
-            assertEquals(1, board.level2.levelNumber);
-            assertEquals(i + 1, board.level2.difficulty);
-            assertEquals(GfxUtil.toTicks(seconds[i]), board.level2.timeLimit);
+            assertEquals(1, board.levelData.levelNumber);
+            assertEquals(i + 1, board.levelData.difficulty);
+            assertEquals(GfxUtil.toTicks(seconds[i]), board.levelData.timeLimit);
         }
     }
 
