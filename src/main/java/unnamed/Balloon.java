@@ -41,7 +41,7 @@ public final class Balloon extends Widget {
 		sprite.setRefOffset(sprite.width / 2, 0);
 		sprite.setRefPixelPosition(x, y);
 		
-		// Both start equal, so a launch straight from here gets the minimum travel of 1.
+		// Both start equal, so a launch straight from here gets the minimum fall time of 1.
 		sprite.baseY = y;
 		sprite.groundY = y;
 		
@@ -59,9 +59,9 @@ public final class Balloon extends Widget {
 		sprite.state = 4;
 		sprite.time = 0;
 		sprite.baseY = sprite.getRefPixelY();
-		// Clamped to at least 1 because travel is a divisor in scaleHeight; for example 82 px down
+		// Clamped to at least 1 because fallTime is a divisor in scaleHeight; for example 82 px down
 		// with height 41 gives 30 ticks.
-		sprite.travel =
+		sprite.fallTime =
 			Math.max(1, (sprite.groundY - sprite.baseY) * 15 / sprite.height);
 		
 		sprite.setFrameSequence(sprite.fallFrames);
@@ -103,10 +103,10 @@ public final class Balloon extends Widget {
 		
 		// state 4: falling after launch; otherwise rising, holding, then sinking back
 	    if (sprite.state == 4) {
-	        if (sprite.time <= sprite.travel) {
+	        if (sprite.time <= sprite.fallTime) {
 	            sprite.setRefPixelPosition(
 	            	sprite.getRefPixelX(),
-	            	sprite.baseY + sprite.scaleHeight(sprite.time, sprite.travel));
+	            	sprite.baseY + sprite.scaleHeight(sprite.time, sprite.fallTime));
 	        }
 	        else {
 	            sprite.state = 5;
@@ -121,7 +121,7 @@ public final class Balloon extends Widget {
                 	sprite.baseY - sprite.scaleHeight(sprite.time, sprite.peakTime));
             }
             else if (sprite.time > sprite.holdTime) {
-                if (sprite.time < sprite.stopDistance) {
+                if (sprite.time < sprite.endTime) {
                     sprite.setRefPixelPosition(
                     	sprite.getRefPixelX(),
                     	sprite.baseY - sprite.height + sprite.scaleHeight(

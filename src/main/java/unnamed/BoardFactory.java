@@ -574,20 +574,20 @@ public final class BoardFactory implements PlayField
 	private final void spawnWave(SpawnWave spawn)
 	{
 		// Every item in the wave shares this duration.
-		int duration = spawn.chance + GfxUtil.randomInt(spawn.duration);
-		for (int i = 0, len = spawn.holes.length; i < len; i++)
+		int duration = spawn.minDuration + GfxUtil.randomInt(spawn.durationRange);
+		for (int i = 0, len = spawn.types.length; i < len; i++)
 		{
 			//start the search at a random hole index
 			Balloon cell = findFreeCell(GfxUtil.randomInt(levelData.holeCount));
 			if (cell != null)
 			{
 				//if one is found
-				cell.attach(getOrCreateItem(spawn.holes[i], duration));
+				cell.attach(getOrCreateItem(spawn.types[i], duration));
 			}
 			else
 			{
 				//no free cell, queue it
-				pendingSpawns.addElement(new Integer(spawn.holes[i]));
+				pendingSpawns.addElement(new Integer(spawn.types[i]));
 				pendingSpawns.addElement(new Integer(duration));
 			}
 		}
@@ -776,7 +776,7 @@ public final class BoardFactory implements PlayField
 
 		item.visible = true;
 		item.time = 0;
-		item.stopDistance = duration;
+		item.endTime = duration;
 		item.state = 1;
 		item.peakTime = duration / 4;
 		item.holdTime = duration - item.peakTime;

@@ -92,8 +92,8 @@ public abstract class Component extends Widget {
 				style.alignment, fill, style.font);
 	}
 	
-	public final void setExitTransition(int side, int direction) {
-		hideTransition = new SlideTransition(this, side, direction, true);
+	public final void setExitTransition(int side, int easing) {
+		hideTransition = new SlideTransition(this, side, easing, true);
 	}
 	
 	public final void setEnterDirection(int side) {

@@ -6,7 +6,7 @@ public final class GalleryScreen extends BaseScreen {
 	private int index;
 	private boolean [] unlocked;
 	private ImageFrame imageFrame;
-	private Label backButton,lockedFrame;
+	private Label backButton,lockedLabel;
 	private ImageFrame splashFrame;
 	
 	public GalleryScreen(GameLoop gameLoop) {
@@ -50,13 +50,13 @@ public final class GalleryScreen extends BaseScreen {
 			
 			splashFrame.setVisible(true);
 			
-			lockedFrame.setTransition(new BlinkEffect(lockedFrame, Integer.MAX_VALUE));
-			lockedFrame.startTransition();
+			lockedLabel.setTransition(new BlinkEffect(lockedLabel, Integer.MAX_VALUE));
+			lockedLabel.startTransition();
 			
-			lockedFrame.setVisible(true);
+			lockedLabel.setVisible(true);
 		} else {
 			splashFrame.setVisible(false);
-			lockedFrame.setVisible(false);
+			lockedLabel.setVisible(false);
 		}
 		// update image
 		if (imageFrame == null) {
@@ -86,16 +86,16 @@ public final class GalleryScreen extends BaseScreen {
 		splashFrame = new ImageFrame(GfxUtil.loadImage("/splash.png"),Theme.PLAIN);
 		splashFrame.setPosition(0,(height-splashFrame.height)/2);
 		
-		lockedFrame = new Label(height/5, height/5,"Locked!",style);
-		lockedFrame.setBounds(height/3,height/5);
-		lockedFrame.setPosition((width-lockedFrame.width) / 2,splashFrame.y+splashFrame.height+10);
+		lockedLabel = new Label(height/5, height/5,"Locked!",style);
+		lockedLabel.setBounds(height/3,height/5);
+		lockedLabel.setPosition((width-lockedLabel.width) / 2,splashFrame.y+splashFrame.height+10);
 		
-		// Must run after splashFrame and lockedFrame exist and before imageFrame is added, because
+		// Must run after splashFrame and lockedLabel exist and before imageFrame is added, because
 		// the first call creates imageFrame.
 		showImage(index, unlocked[index]);
 		addComponent(imageFrame);
 		addComponent(splashFrame);
-		addComponent(lockedFrame);
+		addComponent(lockedLabel);
 		
 		// back button
 		backButton = new Label(5, 5, "Back", Theme.DISABLED);

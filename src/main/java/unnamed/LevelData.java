@@ -11,8 +11,8 @@ public final class LevelData {
     /**
      * Entry order is the level number. The world ranges in the constructor, getLevelInWorld and
      * isBonusLevel all use fixed level numbers, so inserting an entry shifts every level after it.
-     * buildSpawnTable reads enemies[i] for each holeCounts[i], so a holeCounts array must never be
-     * longer than its enemies array.
+     * buildSpawnTable reads enemies[i] for each spawnCounts[i], so a spawnCounts array must never
+     * be longer than its enemies array.
      */
     private static final LevelInfo[] levels = new LevelInfo[] {
         // 1. Level 1
@@ -250,7 +250,7 @@ public final class LevelData {
 
     /**
      * Maps a tick (Integer) to either one SpawnWave or a Vector of them when several land on the
-     * same tick. One entry is made per unit of holeCounts, e.g. {20, 10} gives 30 spawns. The
+     * same tick. One entry is made per unit of spawnCounts, e.g. {20, 10} gives 30 spawns. The
      * scaled timeLimit feeds the base tick, e.g. 400 ticks gives current = 360.
      */
     private final Hashtable buildSpawnTable() {
@@ -258,8 +258,8 @@ public final class LevelData {
 
         int endTime = this.timeLimit - 30;
         int current = endTime - 10;
-        for (int i = 0; i < level.holeCounts.length; i++) {
-            for (int j = 0; j < level.holeCounts[i]; j++) {
+        for (int i = 0; i < level.spawnCounts.length; i++) {
+            for (int j = 0; j < level.spawnCounts[i]; j++) {
                 Integer time = new Integer(GfxUtil.randomInt(current) + 10);
 
                 Object existing;

@@ -210,13 +210,13 @@ public final class Menu extends PageContainer {
 	}
 	
 	/**
-	 * The parent's default child becomes active before the hide transition starts.
+	 * The parent's previous child becomes active before the hide transition starts.
 	 */
 	public final void hide() {
 		
 		PageContainer parentPage = parent;
 		
-		parentPage.setActiveChild(parentPage.defaultChild);
+		parentPage.setActiveChild(parentPage.previousChild);
 		
 		super.hide();
 	}

@@ -168,15 +168,15 @@ public final class MenuScreen extends BaseScreen implements TextListener {
 	}
 	/**
 	 * level select menu
-	 * @param mode index of the last level group to list
+	 * @param lastGroup index of the last level group to list
 	 */
-	private final Menu createLevelMenu(int mode) {
-		System.out.println("laast mode" + mode);
+	private final Menu createLevelMenu(int lastGroup) {
+		System.out.println("laast mode" + lastGroup);
 		Menu menu = new Menu(40, 40, Theme.HIGHLIGHT, Theme.WARNING,
 				Theme.DISABLED);
 		menu.handler = this;
-		// mode must be 0..4 to stay inside levelNames. A value of 4 lists all five groups.
-		for (int i = 0; i <= mode; i++) 
+		// lastGroup must be 0..4 to stay inside levelNames. A value of 4 lists all five groups.
+		for (int i = 0; i <= lastGroup; i++) 
 			menu.addItem(levelNames[i],null);
 		menu.layout();
 		

@@ -13,11 +13,11 @@ public abstract class PageContainer extends Component
 
 	protected Vector children = new Vector();
 	protected Component activeChild;
-	Component defaultChild;
+	Component previousChild;
 
-	public PageContainer(int x, int y, Theme theme)
+	public PageContainer(int width, int height, Theme theme)
 	{
-		super(x, y, theme);
+		super(width, height, theme);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public abstract class PageContainer extends Component
 
 	/**
 	 * null, the group itself, or the already focused child change nothing. Otherwise the old focus
-	 * is kept in previous.
+	 * is kept in previousChild.
 	 */
 	public final void setActiveChild(Component component)
 	{
@@ -84,7 +84,7 @@ public abstract class PageContainer extends Component
 		{
 			if (activeChild != null)
 			{
-				defaultChild = activeChild;
+				previousChild = activeChild;
 			}
 			activeChild = component;
 		}

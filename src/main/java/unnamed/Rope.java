@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 public final class Rope extends AnimatedSprite {
 	
-	public int stopDistance;
+	public int endTime;
 
 	public int type;
 	
@@ -19,7 +19,7 @@ public final class Rope extends AnimatedSprite {
 	int peakTime;
 	int holdTime;
 	int baseY;
-	int travel;
+	int fallTime;
 	int groundY;
 	
 	public Rope(

@@ -14,7 +14,7 @@ public final class SlideTransition extends TimedEffect {
 	private static final int[] startOffsets = {2, 5, 10, 18, 30, 48, 75, 116};
 	private static final int[] endOffsets = {41, 68, 86, 98, 106, 111, 114, 116};
 	
-	private final int direction;
+	private final int easing;
 	
 	private int offsetX;
 	private int offsetY;
@@ -29,20 +29,20 @@ public final class SlideTransition extends TimedEffect {
 	private int side;
 	
 	public SlideTransition(
-		Component target, int side, int direction, boolean hiding) {
+		Component target, int side, int easing, boolean hiding) {
 		
 		super(target, 8);
 		
 		this.side = side;
-		this.direction = direction;
+		this.easing = easing;
 		this.hiding = hiding;
 	}
 	
 	// 1 and 2 use the easing tables (out of 116), anything else is linear
 	private final int easedOffset(int from, int to) {
 		
-		switch (direction) {
-			// For example, direction 2 over 116 px moves 41 px on frame 0, so it starts fast.
+		switch (easing) {
+			// For example, easing 2 over 116 px moves 41 px on frame 0, so it starts fast.
 			case 1: return (to - from) * startOffsets[frameCount] / 116;
 			case 2: return (to - from) * endOffsets[frameCount] / 116;
 		}

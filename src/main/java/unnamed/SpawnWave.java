@@ -22,17 +22,17 @@ public final class SpawnWave {
     public static final int[] KIND_TRIPLE_HIGH_TOP = new int[]{2, 3, 3};
     public static final int[] KIND_QUAD_MIXED = new int[]{2, 1, 1, 0};
     
-    public final int[] holes;
+    public final int[] types;
     /**
-     * chance and duration are the values LevelInfo.scale reduces by difficulty.
+     * minDuration and durationRange are the values LevelInfo.scale reduces by difficulty.
      */
-    public int chance;
-    public int duration;
+    public int minDuration;
+    public int durationRange;
 
-    public SpawnWave(int[] holes, int chance, int duration) {
-        this.holes = holes;
-        this.chance = chance;
-        this.duration = duration;
+    public SpawnWave(int[] types, int minDuration, int durationRange) {
+        this.types = types;
+        this.minDuration = minDuration;
+        this.durationRange = durationRange;
     }
     
 }

@@ -8,14 +8,14 @@ public final class WrappedText extends Label
 {
     private Vector lines;
 
-    public WrappedText(int x, int y, String text, Theme style)
+    public WrappedText(int width, int height, String text, Theme style)
     {
-        super(x, y, text, style);
+        super(width, height, text, style);
     }
 
     public final void paint(Graphics g)
     {
-        final int MIDDLE = style.font.getLineHeight();
+        final int lineHeight = style.font.getLineHeight();
 
         drawFrame(g);
 
@@ -23,7 +23,7 @@ public final class WrappedText extends Label
 
         g.clipRect(x + padding, y + padding, width - (padding << 1), height - (padding << 1));
 
-        final int OVERFLOW = getTextY();
+        final int textY = getTextY();
         final int SIZE = lines.size();
 
         g.setColor(style.textColor);
@@ -35,15 +35,15 @@ public final class WrappedText extends Label
             if ((str = (String)lines.elementAt(i)) != null)
             {
                 final int POSITION_X = getTextX(str);
-                final int POSITION_Y = i * MIDDLE;
+                final int POSITION_Y = i * lineHeight;
 
                 // Lines lying wholly above or below the box are skipped rather than drawn.
-                if ((POSITION_Y < -MIDDLE) || (POSITION_Y > height))
+                if ((POSITION_Y < -lineHeight) || (POSITION_Y > height))
                 {
                     continue;
                 }
 
-                style.font.drawText(g, str, POSITION_X, POSITION_Y + OVERFLOW);
+                style.font.drawText(g, str, POSITION_X, POSITION_Y + textY);
             }
         }
     }
@@ -59,10 +59,10 @@ public final class WrappedText extends Label
         this.text = (text == null) ? "" : text;
         this.lines = style.font.wrapText(this.text, getInnerWidth());
 
-        final int MIDDLE = style.font.getLineHeight();
+        final int lineHeight = style.font.getLineHeight();
 
         // Height fits every wrapped line plus padding on both sides; for example, 3 lines of 10 px
         // with padding 2 give 34.
-        this.height = (lines.size() * MIDDLE) + (2 * getPadding());
+        this.height = (lines.size() * lineHeight) + (2 * getPadding());
     }
 }

@@ -22,7 +22,7 @@ public class LevelDataTest {
             assertEquals(50, level.punches);
         }
         LevelInfo info = new LevelInfo(45, 35, "", new int[] {1}, new SpawnWave[] {new SpawnWave(SpawnWave.KIND_SINGLE_LOW, 25, 10)});
-        assertEquals(22, info.scale(1).enemies[0].chance);
+        assertEquals(22, info.scale(1).enemies[0].minDuration);
         assertEquals(36, info.scale(2).timeLimit);
         assertEquals(35, info.scale(2).punchGoal);
     }

@@ -106,7 +106,7 @@ public class MenuJobsTest {
         int first = phone.rgb(1, 1);
         assertTrue(grey(first));
         assertTrue(((Widget) Phone.get(gallery, "splashFrame")).visible);
-        Label locked = (Label) Phone.get(gallery, "lockedFrame");
+        Label locked = (Label) Phone.get(gallery, "lockedLabel");
         assertTrue(locked.visible);
         assertEquals("Locked!", locked.text);
         phone.press(Phone.RIGHT);
