@@ -31,14 +31,6 @@ public final class Theme {
         new RectBorder(0, 0x00000000), 3, 0xFFFFFFFF, Graphics.HCENTER | Graphics.VCENTER, 
         new ColorFill(0x00000000), FontStyle.getFontByKind(1));
 
-    new Theme(
-        new RectBorder(1, 0xFF000000), 1, 0xFF000000, Graphics.TOP | Graphics.HCENTER, 
-        new ColorFill(0xFFEEEEFF), FontStyle.getNamedFont("ingame"));
-
-    new Theme(
-        new RectBorder(1, 0xFFFFFFFF), 2, 0xFFFFFFFF, Graphics.TOP | Graphics.HCENTER, 
-        new ColorFill(0x99000000), FontStyle.getFontByKind(1));
-      
     HIGHLIGHT = new Theme(
         new RectBorder(1, 0xFF9A9A9A), 1, 0xFFFFFFFF, Graphics.TOP | Graphics.HCENTER,
         new ColorFill(0xFF000000), FontStyle.getFontByKind(0));
