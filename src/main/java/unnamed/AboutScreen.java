@@ -35,7 +35,7 @@ public final class AboutScreen extends BaseScreen {
 		
 		addComponent(textPanel);
 		
-		// Each addPage call adds one page to the navigator.
+		// Each addComponent call adds one page to the navigator.
 		textPanel.addComponent(createText("Mira Sample Punch-Em-All v.1.2\n\n" +
 				"Producer: Alex Example \n\n" +
 				"Developer: Sample Studio\n" +
@@ -56,7 +56,6 @@ public final class AboutScreen extends BaseScreen {
 
 	private final WrappedText createText(String text) {
 		// The text wraps 20 px narrower than the inner width.
-		WrappedText wrappedText = new WrappedText(getInnerWidth() - 20, getInnerHeight(), text, Theme.HIGHLIGHT);
-		return wrappedText;
+		return new WrappedText(getInnerWidth() - 20, getInnerHeight(), text, Theme.HIGHLIGHT);
 	}
 }

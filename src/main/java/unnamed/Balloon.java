@@ -54,8 +54,6 @@ public final class Balloon extends Widget {
 	 */
 	public final void launch() {
 		
-		Rope sprite = this.sprite;
-		
 		sprite.state = 4;
 		sprite.time = 0;
 		sprite.baseY = sprite.getRefPixelY();
@@ -99,8 +97,6 @@ public final class Balloon extends Widget {
 		
 		if (!active) return;
 		
-		Rope sprite = this.sprite;
-		
 		// state 4: falling after launch; otherwise rising, holding, then sinking back
 	    if (sprite.state == 4) {
 	        if (sprite.time <= sprite.fallTime) {
@@ -136,7 +132,6 @@ public final class Balloon extends Widget {
 	    sprite.time++;
 	    sprite.nextFrame();
 	    
-	    // The local copy keeps sprite.type readable here even though clear() drops the field.
 	    if (sprite.state == 0) {
 	        listener.onRopeReturned(sprite.type);
 	        clear();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -73,7 +72,6 @@ public final class BoardFactory implements PlayField
 	public BoardFactory(PauseScreen game, int levelNumber, int difficulty)
 	{
 		this.game = game;
-		new Random();
 
 		items = new Vector();
 		effects = new Vector();
@@ -289,9 +287,8 @@ public final class BoardFactory implements PlayField
 				if (slots[i].visible)
 				{
 					BasicWidget slot = slots[i];
-					Graphics g2 = g;
-					g2.setColor(0xFFAA2222);
-					g2.drawRect(slot.x, slot.y, slot.width, slot.height);
+					g.setColor(0xFFAA2222);
+					g.drawRect(slot.x, slot.y, slot.width, slot.height);
 				}
 			}
 		}
@@ -341,13 +338,12 @@ public final class BoardFactory implements PlayField
 				}
 				else
 				{
-					int direction = tick;
 					for (int i = 0; i < cells.length; i++)
 					{
 						if (i * Balloon.maxScale < tick)
 						{
 							cells[i].visible = true;
-							cells[i].setScale(direction - i * Balloon.maxScale);
+							cells[i].setScale(tick - i * Balloon.maxScale);
 						}
 						else
 						{
@@ -689,7 +685,6 @@ public final class BoardFactory implements PlayField
 		{
 			//flash cycle: hide the labels for 6 frames, then show them
 			//for 10 frames
-			Graphics graphics = g;
 			if (flashOn)
 			{
 				if (++flashCounter >= 6)
@@ -711,7 +706,7 @@ public final class BoardFactory implements PlayField
 			{
 				label.setText(levelData.getDigit(i));
 				label.setPosition(cells[i].x - label.width / 2, cells[i].y - label.height / 2);
-				label.paint(graphics);
+				label.paint(g);
 			}
 		}
 	}
@@ -914,8 +909,7 @@ public final class BoardFactory implements PlayField
 	{
 		// The file name depends on the world.
 		String txt = "/Jane_" + this.levelData.getWorld() + ".png";
-		Image bg = null;
-		bg = GfxUtil.loadImage(txt);
+		Image bg = GfxUtil.loadImage(txt);
 		if (grayscale)
 		{
 			int width = bg.getWidth();
@@ -991,8 +985,7 @@ public final class BoardFactory implements PlayField
 			}
 			else
 			{
-				byte[] bytes = store.getRecord(1);
-				data = bytes;
+				data = store.getRecord(1);
 			}
 			return data[0];
 		}

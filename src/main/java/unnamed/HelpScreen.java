@@ -55,7 +55,7 @@ public final class HelpScreen extends BaseScreen
 
         scrollBox.setPosition(0, helpSprite.height);
         scrollBox.setStyle(Theme.PLAIN);
-        addComponent((Component) scrollBox);
+        addComponent(scrollBox);
 
         backButton = new Label(5, 5, "Back", Theme.DISABLED);
 
@@ -80,22 +80,22 @@ public final class HelpScreen extends BaseScreen
         EnemyPanel abazanPanel = createEnemyPanel("/abazan.png", 27, 41, RUSH_FRAMES,
                 "These guys are the most common type of enemies you will face. Nothing " +
                         "quite special about them, just punch away!");
-        scrollBox.addComponent((Component) abazanPanel);
+        scrollBox.addComponent(abazanPanel);
 
         // Page 3 (Kutuk info)
         EnemyPanel kutukPanel = createEnemyPanel("/kutuk.png", 27, 41, IDLE_FRAMES,
                 "Punching a dummy has no effect whatsoever. They are only there as a distraction for more important enemies.");
-        scrollBox.addComponent((Component) kutukPanel);
+        scrollBox.addComponent(kutukPanel);
 
         // Page 4 (Azrail info)
         EnemyPanel azrailPanel = createEnemyPanel("/azrail.png", 27, 41, RUSH_FRAMES,
                 "Reapers are dangerous! When a reaper escapes several seconds are deducted from your timer, so prioritize them.");
-        scrollBox.addComponent((Component) azrailPanel);
+        scrollBox.addComponent(azrailPanel);
 
         // Page 5 (Dynamite info)
         EnemyPanel dynamitePanel = createEnemyPanel("/dinamit.png", 24, 41, IDLE_FRAMES,
                 "Dynamites should NOT be punched! If you do; you get stunned and can't punch anything for a small amount of time.");
-        scrollBox.addComponent((Component) dynamitePanel);
+        scrollBox.addComponent(dynamitePanel);
 
         setActiveChild(scrollBox);
     }
@@ -110,8 +110,7 @@ public final class HelpScreen extends BaseScreen
 
         Image enemySprite = GfxUtil.loadImage(file);
 
-        // Frames are always cut 41 pixels tall.
-        AnimatedSprite animation = new AnimatedSprite(enemySprite, imageWidth, 41);
+        AnimatedSprite animation = new AnimatedSprite(enemySprite, imageWidth, imageHeight);
 
         animation.setFrameSequence(frames);
 
@@ -120,9 +119,7 @@ public final class HelpScreen extends BaseScreen
         enemyImage.setPosition(getInnerWidth() / 30, enemyBox.y + ((enemyBox.height - enemyImage.height) / 2));
         enemyBox.addComponent(enemyImage);
 
-        WrappedText enemyDescription;
-
-        enemyDescription = new WrappedText((getInnerWidth() << 1) / 3, 10, description, Theme.HIGHLIGHT);
+        WrappedText enemyDescription = new WrappedText((getInnerWidth() << 1) / 3, 10, description, Theme.HIGHLIGHT);
 
         enemyDescription.setPosition(x + getInnerWidth() / 3, enemyBox.y + ((enemyBox.height - enemyDescription.height) / 2));
         enemyBox.addComponent(enemyDescription);

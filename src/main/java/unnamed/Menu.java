@@ -58,11 +58,6 @@ public final class Menu extends PageContainer {
 		height += getPadding() << 1;
 		this.height = height;
 		
-		// walks the children without changing them
-		for (int i = size - 1; i >= 0; i--) {
-			children.elementAt(i);
-		}
-		
 		select(0);
 	}
 	
@@ -197,7 +192,7 @@ public final class Menu extends PageContainer {
 			
 			// Giving up the parent's active child hands keys back to the parent menu.
 			if (parent instanceof Menu)
-				((PageContainer) parent).activeChild = null;
+				parent.activeChild = null;
 			
 			handled = true;
 			Globals.pressedKeys = 0;
@@ -214,9 +209,7 @@ public final class Menu extends PageContainer {
 	 */
 	public final void hide() {
 		
-		PageContainer parentPage = parent;
-		
-		parentPage.setActiveChild(parentPage.previousChild);
+		parent.setActiveChild(parent.previousChild);
 		
 		super.hide();
 	}

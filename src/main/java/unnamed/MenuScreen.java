@@ -36,7 +36,7 @@ public final class MenuScreen extends BaseScreen implements TextListener {
 			
 			else if (item.equals("Gallery")) {
 				GameMain gameMain = (GameMain) game;
-				gameMain.sharedStyle = null;
+				GameMain.sharedStyle = null;
 				gameMain.setScreen(new GalleryScreen(gameMain));
 			}
 			else if (item.equals("How To Play")) {
@@ -49,10 +49,9 @@ public final class MenuScreen extends BaseScreen implements TextListener {
 			}
 			else if (item.equals("Exit")) {
 				// exit the game
-				GameLoop gameLoop = game;
 				// Music is stopped before the MIDlet is destroyed.
 				SoundPlayer.getInstance().stop();
-				GameMIDlet midlet = gameLoop.midlet;
+				GameMIDlet midlet = game.midlet;
 				midlet.destroyApp(false);
 				midlet.notifyDestroyed();
 			}

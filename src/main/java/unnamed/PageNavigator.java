@@ -26,10 +26,10 @@ public final class PageNavigator extends PageContainer {
     super(width, height, theme);
     // Create a default page label (position is set in updatePageLabel())
     pageLabel = new Label(40, 40, "", theme);
-    // The label becomes entry 0 of pages, so real pages start at index 1. addComponent hides it, which
+    // The label becomes entry 0 of children, so real pages start at index 1. addComponent hides it, which
     // is why it is made visible again.
     addComponent(pageLabel);
-    ((Widget)pageLabel).visible = true;
+    pageLabel.visible = true;
     // Index 1 is the first real page, not the label.
     currentIndex = 1;
   }
@@ -46,8 +46,8 @@ public final class PageNavigator extends PageContainer {
         Component fromPage = (Component)children.elementAt(currentIndex--);
         Component toPage = (Component)children.elementAt(currentIndex);
         
-        ((Component)fromPage).setExitTransition(0, 2);
-        ((Component)toPage).setEnterDirection(0);
+        fromPage.setExitTransition(0, 2);
+        toPage.setEnterDirection(0);
         
         // The target page is shown before the old one is hidden.
         toPage.show();
@@ -63,8 +63,8 @@ public final class PageNavigator extends PageContainer {
         Component fromPage = (Component)children.elementAt(currentIndex++);
         Component toPage   = (Component)children.elementAt(currentIndex);
         
-        ((Component)fromPage).setExitTransition(1, 2);
-        ((Component)toPage).setEnterDirection(1);
+        fromPage.setExitTransition(1, 2);
+        toPage.setEnterDirection(1);
         
         toPage.show();
         fromPage.hide();
@@ -82,9 +82,8 @@ public final class PageNavigator extends PageContainer {
   private final void updatePageLabel() {
     final StringBuffer sb = new StringBuffer();
 
-    // Equals currentIndex. The total leaves out the label, e.g. "2/5" when pages holds six
-    // entries.
-    sb.append(currentIndex-1+1);
+    // The total leaves out the label, e.g. "2/5" when children holds six entries.
+    sb.append(currentIndex);
     sb.append("/");
     sb.append(children.size()-1);
 

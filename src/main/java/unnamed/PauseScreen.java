@@ -149,22 +149,20 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 		// Codes from 0x400000 to 0x40000000 are compared with each balloon's punch mask. The first
 		// match gets a flyer, but only in play and while the player is not stunned.
 		if (key >= 0x400000 && key <= 0x40000000) {
-			BoardFactory bF;
 			Balloon balloon = null;
 			Flyer flyer = null;
 			if(!board.busy && !board.stunned)
 			{
-				bF = board;
 				int index = -1;
-				for(int i=0;i<bF.cells.length;i++)
-					if(bF.cells[i].punchMask==key)
+				for(int i=0;i<board.cells.length;i++)
+					if(board.cells[i].punchMask==key)
 					{
 						index  = i;
 						break;
 					}
 				if(index!=-1)
 				{
-					balloon = bF.cells[index];
+					balloon = board.cells[index];
 
 					// The key decides which spawn the flyer starts from, and other matching codes
 					// pick one at random.
@@ -172,12 +170,12 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 					{
 					case 0x400000	:
 					case 0x2000000	:
-					case 0x10000000	:flyer   = bF.pickFlyer(bF.leftFist,bF.rightFist);break;
+					case 0x10000000	:flyer   = board.pickFlyer(board.leftFist,board.rightFist);break;
 					case 0x1000000	:
 					case 0x8000000	:
-					case 0x40000000	:flyer   = bF.pickFlyer(bF.rightFist,bF.leftFist);break;
-					default			:if(GfxUtil.randomInt(2)==0) flyer   = bF.pickFlyer(bF.leftFist,bF.rightFist);
-					else flyer   = bF.pickFlyer(bF.rightFist,bF.leftFist);	break;
+					case 0x40000000	:flyer   = board.pickFlyer(board.rightFist,board.leftFist);break;
+					default			:if(GfxUtil.randomInt(2)==0) flyer   = board.pickFlyer(board.leftFist,board.rightFist);
+					else flyer   = board.pickFlyer(board.rightFist,board.leftFist);	break;
 					}
 					if (flyer != null) {
 						flyer.balloon = balloon;
@@ -212,9 +210,8 @@ public final class PauseScreen extends BaseScreen implements TextListener {
 		} 
 		else if (item.equals("Restart Level")) {
 			// Reloads the current level with the same settings, hides the HUD and unpauses.
-			BoardFactory bF = board;
-			bF.loadLevel(bF.levelData.levelNumber,bF.levelData.difficulty);
-			bF.setState(0);
+			board.loadLevel(board.levelData.levelNumber,board.levelData.difficulty);
+			board.setState(BoardFactory.S_PLAY_INTRO);
 			timeBar.setVisible(false);
 
 			hitsLabel.setVisible(false);

@@ -89,7 +89,7 @@ public final class SlideTransition extends TimedEffect {
 		
 		// A hidden target becomes invisible only once the slide has finished.
 		if (hiding)
-			((Widget) target).visible = false;
+			target.visible = false;
 	}
 	
 	protected final void draw(Graphics g) {

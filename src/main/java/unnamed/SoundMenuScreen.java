@@ -29,12 +29,11 @@ public final class SoundMenuScreen extends BaseScreen
         else if (((keys & 0x20000) != 0) || ((keys & 0x100) != 0))
         {
             // Enable music...
-            SoundPlayer player = SoundPlayer.getInstance();
+            SoundPlayer sounds = SoundPlayer.getInstance();
 
-            player.enabled = true;
+            sounds.enabled = true;
 
             // Load the sound players; sound is turned off again if any fails.
-            SoundPlayer sounds = SoundPlayer.getInstance();
 
             // Loading replaces the whole array. When a load fails, the entries after the failing
             // one stay null.

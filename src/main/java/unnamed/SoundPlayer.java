@@ -60,11 +60,10 @@ public final class SoundPlayer
 	 */
 	private final Player prefetchPlayer(int index)
 	{
-		Player newPlayer;
-		newPlayer = players[index];
+		Player newPlayer = players[index];
 		for (int i = prefetched.size()-1; i>=0; i--)
 		{
-			if (newPlayer==(Player)prefetched.elementAt(i)) return newPlayer;
+			if (newPlayer==prefetched.elementAt(i)) return newPlayer;
 		}
 		try {
 			newPlayer.prefetch();
@@ -113,7 +112,7 @@ public final class SoundPlayer
 		// For the same track, it resumes unless it is already started.
 		if(current!=null && current==players[index])
 		{
-			if(current.getState()==javax.microedition.media.Player.STARTED)
+			if(current.getState()==Player.STARTED)
 				return;
 			try {
 				current.start();
