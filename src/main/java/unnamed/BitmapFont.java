@@ -82,8 +82,8 @@ public final class BitmapFont extends FontStyle {
         
         for (int i = 0; i < text.length(); i++) {
 			
-			final char ch2 = text.charAt(i);
-			final int index = (ch2 - firstChar) << 1;
+			final char c = text.charAt(i);
+			final int index = (c - firstChar) << 1;
 			
 			final int code = glyphs[index];
 			if (code == 0) continue;

@@ -107,7 +107,7 @@ public abstract class FontStyle {
 	    accumulatedLineWidth = 0x00,
 	    numLines = 0x00,
 	    numChars = string.length(),
-	    nextCharX;
+	    charWidth;
 	char ch;
 	
 	for (int i = 0; i < numChars; ++i) {
@@ -124,10 +124,10 @@ public abstract class FontStyle {
 	  if (ch == ' ') {
 	    lastSpace = i;
 	  }
-	  nextCharX = getCharWidth(ch);
+	  charWidth = getCharWidth(ch);
       // On overflow the line ends at the last space after lineStart, and that space is dropped.
       // With no such space, the line ends before the current character.
-      if (nextCharX + accumulatedLineWidth >= maxWidth) {
+      if (charWidth + accumulatedLineWidth >= maxWidth) {
         // End new line at last space if possible
         if (lastSpace > lineStart) {
           lines.addElement(string.substring(lineStart, lastSpace).trim());
@@ -140,11 +140,11 @@ public abstract class FontStyle {
         else {
           lines.addElement(string.substring(lineStart, i).trim());
           lineStart = i;
-          accumulatedLineWidth = nextCharX;
+          accumulatedLineWidth = charWidth;
         }
       }
       else
-        accumulatedLineWidth += nextCharX;
+        accumulatedLineWidth += charWidth;
     }
     // Add end substring
     if (lineStart < numChars) {

@@ -35,17 +35,14 @@ public final class MenuScreen extends BaseScreen implements TextListener {
 			}
 			
 			else if (item.equals("Gallery")) {
-				GameMain gameMain = (GameMain) game;
 				GameMain.sharedStyle = null;
-				gameMain.setScreen(new GalleryScreen(gameMain));
+				game.setScreen(new GalleryScreen(game));
 			}
 			else if (item.equals("How To Play")) {
-				GameMain gameMain = (GameMain) game;
-				gameMain.setScreen(new HelpScreen(gameMain));
+				game.setScreen(new HelpScreen(game));
 			}
 			else if (item.equals("About")) {
-				GameMain gameMain = (GameMain) game;
-				gameMain.setScreen(new AboutScreen(gameMain));
+				game.setScreen(new AboutScreen(game));
 			}
 			else if (item.equals("Exit")) {
 				// exit the game

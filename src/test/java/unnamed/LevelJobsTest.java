@@ -36,8 +36,8 @@ public class LevelJobsTest {
         BoardFactory board = phone.board();
         phone.step(20);
         phone.press(Phone.FIRE);
-        for (int i = 0; i < 200 && state(board) != 3; i++) phone.step(1);
-        assertEquals(3, state(board));
+        for (int i = 0; i < 200 && state(board) != BoardFactory.S_PLAY_NORMAL; i++) phone.step(1);
+        assertEquals(BoardFactory.S_PLAY_NORMAL, state(board));
         return board;
     }
 
@@ -61,7 +61,7 @@ public class LevelJobsTest {
     private static void finishWorld(Phone phone, int level, int difficulty) throws Exception {
         phone.game.startLevel(level, difficulty);
         BoardFactory board = phone.board();
-        board.setState(3);
+        board.setState(BoardFactory.S_PLAY_NORMAL);
         Phone.set(board, "hits", Integer.valueOf(board.levelData.punches));
         phone.step(1);
         assertEquals("You deserved this i guess :P\nPress any key to continue", message(phone));
@@ -81,10 +81,10 @@ public class LevelJobsTest {
         assertEquals("LEVEL 1\nHere we go!\n\nPunch 10!\n\nPress any key to continue", message(phone));
         assertEquals((176 - screen.messageText.width) / 2, screen.messageText.x);
         phone.press(Phone.FIRE);
-        assertEquals(0, state(board));
+        assertEquals(BoardFactory.S_PLAY_INTRO, state(board));
         phone.step(20);
         phone.press(Phone.FIRE);
-        assertEquals(1, state(board));
+        assertEquals(BoardFactory.S_PLAY_GETREADY, state(board));
     }
 
     @Test
@@ -98,12 +98,12 @@ public class LevelJobsTest {
         assertTrue(board.cells[0].visible);
         assertFalse(board.cells[3].visible);
         phone.step(20);
-        assertEquals(2, state(board));
+        assertEquals(BoardFactory.S_PLAY_SHOWDELAYS, state(board));
         assertEquals(36, board.cells[3].width);
         phone.step(1);
         assertEquals("6", screen.infoLabel.text);
         phone.step(60);
-        assertEquals(3, state(board));
+        assertEquals(BoardFactory.S_PLAY_NORMAL, state(board));
         assertFalse(board.busy);
         assertTrue(screen.timeBar.visible);
         assertTrue(screen.hitsLabel.visible);
@@ -226,7 +226,7 @@ public class LevelJobsTest {
         phone.step(1);
         assertEquals("Nice!", message(phone));
         phone.step(60);
-        assertEquals(0, state(board));
+        assertEquals(BoardFactory.S_PLAY_INTRO, state(board));
         assertTrue(message(phone).startsWith("LEVEL 2\n"));
 
         toPlay(phone);
@@ -234,7 +234,7 @@ public class LevelJobsTest {
         phone.step(1);
         assertEquals("Try Again!", message(phone));
         phone.step(60);
-        assertEquals(0, state(board));
+        assertEquals(BoardFactory.S_PLAY_INTRO, state(board));
         assertTrue(message(phone).startsWith("LEVEL 2\n"));
     }
 
@@ -273,7 +273,7 @@ public class LevelJobsTest {
 
         finishWorld(phone, 4, 0);
         assertEquals(7, BoardFactory.loadMode());
-        assertEquals(0, state(phone.board()));
+        assertEquals(BoardFactory.S_PLAY_INTRO, state(phone.board()));
         assertTrue(message(phone).startsWith("LEVEL 5\n"));
 
         finishWorld(phone, 29, 0);
@@ -315,7 +315,7 @@ public class LevelJobsTest {
         phone.press(Phone.DOWN);
         phone.press(Phone.FIRE);
         assertFalse(board.paused);
-        assertEquals(0, state(board));
+        assertEquals(BoardFactory.S_PLAY_INTRO, state(board));
         assertTrue(message(phone).startsWith("LEVEL 1\n"));
         assertFalse(screen.timeBar.visible);
 
