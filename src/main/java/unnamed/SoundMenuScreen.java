@@ -34,7 +34,6 @@ public final class SoundMenuScreen extends BaseScreen
             sounds.enabled = true;
 
             // Load the sound players; sound is turned off again if any fails.
-
             // Loading replaces the whole array. When a load fails, the entries after the failing
             // one stay null.
             sounds.players = new Player[5];

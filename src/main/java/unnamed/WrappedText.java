@@ -24,26 +24,26 @@ public final class WrappedText extends Label
         g.clipRect(x + padding, y + padding, width - (padding << 1), height - (padding << 1));
 
         final int textY = getTextY();
-        final int SIZE = lines.size();
+        final int lineCount = lines.size();
 
         g.setColor(style.textColor);
 
-        for (int i = 0; i < SIZE; i++)
+        for (int i = 0; i < lineCount; i++)
         {
             String str;
 
             if ((str = (String)lines.elementAt(i)) != null)
             {
-                final int POSITION_X = getTextX(str);
-                final int POSITION_Y = i * lineHeight;
+                final int lineX = getTextX(str);
+                final int lineY = i * lineHeight;
 
                 // Lines lying wholly above or below the box are skipped rather than drawn.
-                if ((POSITION_Y < -lineHeight) || (POSITION_Y > height))
+                if ((lineY < -lineHeight) || (lineY > height))
                 {
                     continue;
                 }
 
-                style.font.drawText(g, str, POSITION_X, POSITION_Y + textY);
+                style.font.drawText(g, str, lineX, lineY + textY);
             }
         }
     }
